@@ -1,0 +1,6 @@
+package com.bradano.ruideweier.uitls.tripartite_login
+
+/**
+ * Declared with no members, so it holds no state and adds no behaviour.
+ */
+class WeiboLogin

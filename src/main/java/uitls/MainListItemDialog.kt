@@ -1,0 +1,38 @@
+package uitls
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Display
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import com.bradano.ruideweier.R
+
+/**
+ * Full-width dialog showing the given view; gravity and animation style are applied to its window,
+ * and cancel controls whether a touch outside dismisses it.
+ */
+class MainListItemDialog(context: Context, view: View, cancel: Boolean, gravity: Int, animation: Int) : Dialog(context, R.style.dialog) {
+    init{
+        setContentView(view)
+        val window:Window = getWindow()
+        window.setSoftInputMode(18)
+        setCanceledOnTouchOutside(cancel)
+        window.setGravity(gravity);
+        window.setWindowAnimations(animation)
+
+        var layoutParams:ViewGroup.LayoutParams? = view.getLayoutParams()
+        if (layoutParams == null) {
+            // Without params, default to MATCH_PARENT width and WRAP_CONTENT height.
+            layoutParams = ViewGroup.LayoutParams(-1, -2)
+        }
+        val wm:WindowManager = window.getWindowManager()
+        val display:Display = wm.getDefaultDisplay()
+        // Width is forced to the display width in pixels, overriding any width the view already
+        // had.
+        layoutParams!!.width = display.getWidth()
+        view.setLayoutParams(layoutParams)
+    }
+
+}
