@@ -199,7 +199,7 @@ class TestCatalogQuestionsActivity : NoTitleBaseActivity() {
 
         findViewById<RecyclerView>(R.id.rv).setAdapter(readingTestQuestionsRVAdapter2)
         findViewById<PullToRefreshLayout>(R.id.pull_layout).setRefreshListener(object :
-            BaseRefreshListener() {
+            BaseRefreshListener {
             override fun refresh() {
                 isLoadMore = 0
                 currentPage = 1

@@ -66,7 +66,7 @@ class MyWalletFragment : BaseFragment() {
         quans_RecyclerView.addItemDecoration(NormalLLRVDecoration(resources.getDimensionPixelSize(R.dimen.spacing_line),
                 ColorDrawable(ContextCompat.getColor(activity!!, R.color.grey_f1))))
 
-        pull_layout!!.setRefreshListener(object : BaseRefreshListener() {
+        pull_layout!!.setRefreshListener(object : BaseRefreshListener {
             override fun refresh() {
                 // Every pull-to-refresh also broadcasts an "update_info" event before reloading
                 // page 1.
