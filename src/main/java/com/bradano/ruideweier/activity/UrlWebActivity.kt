@@ -31,7 +31,6 @@ import com.bradano.ruideweier.R
 import com.bradano.ruideweier.uitls.DirUtils
 import com.bradano.ruideweier.uitls.PermissionListener
 import com.bradano.ruideweier.uitls.PreferencesUtils
-import com.bradano.ruideweier.uitls.view.ProgressWebView
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
@@ -49,7 +48,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class UrlWebActivity2 : BaseActivity() {
+class UrlWebActivity : BaseActivity() {
 
     var mContext: Context? = null
     private var mUploadMessage: ValueCallback<Uri>? = null
