@@ -34,7 +34,6 @@ public class CaptchaView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth(), h = getHeight();
-        canvas.drawColor(Color.parseColor("#F1F1F1"));
         paint.setStrokeWidth(2);
         for (int i = 0; i < 4; i++) {
             paint.setColor(randomColor());
