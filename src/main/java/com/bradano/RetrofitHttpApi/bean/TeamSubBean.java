@@ -141,37 +141,37 @@ public class TeamSubBean {
         private String ADDTIME;
         private String CAREER;
 
-        public static test.DataBean.OtherListBean objectFromData(String str) {
+        public static OtherListBean objectFromData(String str) {
 
-            return new Gson().fromJson(str, test.DataBean.OtherListBean.class);
+            return new Gson().fromJson(str, OtherListBean.class);
         }
 
-        public static test.DataBean.OtherListBean objectFromData(String str, String key) {
+        public static OtherListBean objectFromData(String str, String key) {
 
             try {
                 JSONObject jsonObject = new JSONObject(str);
 
-                return new Gson().fromJson(jsonObject.getString(key), test.DataBean.OtherListBean.class);
+                return new Gson().fromJson(jsonObject.getString(key), OtherListBean.class);
             } catch (JSONException e) {
             }
             return null;
 
         }
 
-        public static List<test.DataBean.OtherListBean> arrayOtherListBeanFromData(String str) {
+        public static List<OtherListBean> arrayOtherListBeanFromData(String str) {
 
-            Type listType = new TypeToken<ArrayList<test.DataBean.OtherListBean>>() {
+            Type listType = new TypeToken<ArrayList<OtherListBean>>() {
             }.getType();
 
             return new Gson().fromJson(str, listType);
         }
 
-        public static List<test.DataBean.OtherListBean> arrayOtherListBeanFromData(String str, String key) {
+        public static List<OtherListBean> arrayOtherListBeanFromData(String str, String key) {
 
             try {
                 JSONObject jsonObject = new JSONObject(str);
 
-                Type listType = new TypeToken<ArrayList<test.DataBean.OtherListBean>>() {
+                Type listType = new TypeToken<ArrayList<OtherListBean>>() {
                 }.getType();
 
                 return new Gson().fromJson(jsonObject.getString(key), listType);

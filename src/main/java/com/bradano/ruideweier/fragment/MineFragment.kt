@@ -20,7 +20,7 @@ import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.bean.MyInfoBean
 import com.bradano.RetrofitHttpApi.bean.TouristLoginAboutUsBean
 import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
-import com.bradano.RetrofitHttpApi.utils.MyTime
+import com.bradano.common.utils.MyTime
 import com.bradano.RetrofitHttpApi.utils.RetrofitUtils
 import com.bradano.common.base.BaseFragment
 import com.bradano.common.utils.EventBusUtil

@@ -1,0 +1,4 @@
+package com.bradano.RetrofitHttpApi.bean;
+
+public class ActivityMsgBean extends BaseBean {
+}

@@ -1,0 +1,3 @@
+package com.bradano.RetrofitHttpApi.bean
+
+typealias PayResultBean = getPayBean
