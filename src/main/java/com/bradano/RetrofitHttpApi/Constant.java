@@ -1,7 +1,5 @@
 package com.bradano.RetrofitHttpApi;
 
-import android.text.TextUtils;
-
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -23,7 +21,7 @@ public class Constant {
      */
     public static Map<String, String> putAddConstantParams(Map<String, String> params) {
         TreeMap<String, String> map = params instanceof TreeMap ? (TreeMap<String, String>) params : new TreeMap<>(params);
-        if (!map.containsKey("xxToken") && !TextUtils.isEmpty(token)) {
+        if (!map.containsKey("xxToken") && token != null && !token.isEmpty()) {
             map.put("xxToken", token);
         }
         if (!map.containsKey("platform")) {

@@ -597,8 +597,8 @@ class ListOfTopicsFragment : BaseFragment(){
         val paramsMap = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
 
 
-        RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getSubAnswer(paramsMap).enqueue(object : Callback<BaseBean<*>> {
-            override fun onResponse(call: Call<BaseBean<*>>, response: Response<BaseBean<*>>) {
+        RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getSubAnswer(paramsMap).enqueue(object : Callback<BaseBean> {
+            override fun onResponse(call: Call<BaseBean>, response: Response<BaseBean>) {
                 try {
                     answerLitemBeanList?.clear()
 
@@ -623,7 +623,7 @@ class ListOfTopicsFragment : BaseFragment(){
                 }
             }
 
-            override fun onFailure(call: Call<BaseBean<*>>, t: Throwable) {
+            override fun onFailure(call: Call<BaseBean>, t: Throwable) {
                 answerLitemBeanList?.clear()
             }
         })
