@@ -5,59 +5,47 @@ import android.content.Context;
 import com.bradano.RetrofitHttpApi.utils.DownloadUtil;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
-/** Size and clearing of the app's cache folders and its audio download folders. */
+/** Size of the app's cache and download folders; clearing of the cache folders. */
 public class FileCacheUtils {
 
+    /** Cache folders plus the audio, poster and download folders, e.g. "1.50MB". */
     public static String getTotalCacheSize(Context context) {
-        long size = 0;
-        for (File dir : dirs(context)) size += sizeOf(dir);
+        long size = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
+        for (String dir : new String[]{DownloadUtil.SAVEMP3PATH(context), DownloadUtil.SAVEMP3PATHTEST(context),
+                DownloadUtil.SAVEPATH, DownloadUtil.DOWNLOADSAVEPATH}) {
+            size += sizeOf(new File(dir));
+        }
         return formatSize(size);
     }
 
-    /** Deletes the contents of the folders; the folders themselves stay. */
+    /** Deletes the contents of the internal and external cache folders. */
     public static void clearAllCache(Context context) {
-        for (File dir : dirs(context)) {
-            File[] children = dir.listFiles();
-            if (children != null) for (File f : children) delete(f);
-        }
-    }
-
-    /** The folders, leaving out any that lies inside another one so nothing counts twice. */
-    private static List<File> dirs(Context context) {
-        File[] all = {context.getCacheDir(), context.getExternalCacheDir(),
-                new File(DownloadUtil.SAVEMP3PATH(context)), new File(DownloadUtil.SAVEMP3PATHTEST(context))};
-        List<File> result = new ArrayList<>();
-        for (File dir : all) {
-            if (dir == null || !dir.isDirectory()) continue;
-            boolean nested = false;
-            for (File other : all) {
-                if (other != null && dir.getAbsolutePath().startsWith(other.getAbsolutePath() + File.separator)) nested = true;
-            }
-            if (!nested && !result.contains(dir)) result.add(dir);
-        }
-        return result;
+        deleteContents(context.getCacheDir());
+        deleteContents(context.getExternalCacheDir());
     }
 
     private static long sizeOf(File file) {
-        if (!file.isDirectory()) return file.length();
-        long size = 0;
+        if (file == null) return 0;
         File[] children = file.listFiles();
-        if (children != null) for (File f : children) size += sizeOf(f);
+        if (children == null) return file.length();
+        long size = 0;
+        for (File f : children) size += sizeOf(f);
         return size;
     }
 
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) for (File f : children) delete(f);
-        file.delete();
+    private static void deleteContents(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) return;
+        for (File f : children) {
+            deleteContents(f);
+            f.delete();
+        }
     }
 
     /** e.g. "0B", "512B", "1.50KB", "2.25MB", "1.00GB". */
-    static String formatSize(long size) {
+    private static String formatSize(long size) {
         if (size < 1024) return size + "B";
         String[] units = {"KB", "MB", "GB", "TB"};
         double value = size / 1024.0;

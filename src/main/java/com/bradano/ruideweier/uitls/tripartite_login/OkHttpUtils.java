@@ -3,23 +3,25 @@ package com.bradano.ruideweier.uitls.tripartite_login;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bradano.RetrofitHttpApi.utils.RetrofitUtils;
+
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Asynchronous GET whose result is delivered on the main thread. */
+/**
+ * Asynchronous GET whose result is delivered on the main thread. It goes through the app's
+ * HTTP client, which sends requests to the "ruideweier.server" property's host when it is set.
+ */
 public class OkHttpUtils {
-    public static final OkHttpClient client = new OkHttpClient();
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     @SuppressWarnings("unchecked")
     public static <T> void get(String url, final ResultCallback<T> callback) {
-        client.newCall(new Request.Builder().url(server(url)).build()).enqueue(new Callback() {
+        RetrofitUtils.getRetrofit().callFactory().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.post(() -> callback.onFailure(e));
@@ -37,14 +39,6 @@ public class OkHttpUtils {
                 }
             }
         });
-    }
-
-    /** url with its scheme, host and port replaced by the system property ruideweier.server, when set. */
-    public static String server(String url) {
-        String server = System.getProperty("ruideweier.server");
-        if (server == null || server.isEmpty()) return url;
-        HttpUrl target = HttpUrl.get(server);
-        return HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 
     public abstract static class ResultCallback<T> {
