@@ -16,7 +16,7 @@ import com.bradano.ruideweier.R
 class MainListItemDialog(context: Context, view: View, cancel: Boolean, gravity: Int, animation: Int) : Dialog(context, R.style.dialog) {
     init{
         setContentView(view)
-        val window:Window = getWindow()
+        val window:Window = getWindow()!!
         window.setSoftInputMode(18)
         setCanceledOnTouchOutside(cancel)
         window.setGravity(gravity);

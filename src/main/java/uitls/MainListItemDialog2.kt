@@ -16,7 +16,7 @@ class MainListItemDialog2(context:Context,view:View, cancel:Boolean, gravity:Int
     init{
 
         setContentView(view)
-        val window:Window = getWindow()
+        val window:Window = getWindow()!!
         window.setSoftInputMode(18)
         setCanceledOnTouchOutside(cancel)
         // Clearing FLAG_DIM_BEHIND leaves the content behind the dialog at full brightness.

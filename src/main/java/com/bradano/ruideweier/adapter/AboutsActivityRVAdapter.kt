@@ -23,7 +23,7 @@ class AboutsActivityRVAdapter(context: Context, layoutId: Int, datas:List<AboutU
     override fun convert(holder: PullRecylerViewHolder, data: AboutUsBean.DataBean.ListBean) {
         holder.setText(R.id.tv_title, data.title.toString())
 
-        holder.getView(R.id.cl_item).setOnClickListener(
+        holder.getView<View>(R.id.cl_item).setOnClickListener(
             object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     val intent = Intent()

@@ -86,7 +86,7 @@ class ReadingTestQuestionsRVAdapterNew3(context: Context, layoutId: Int, datas: 
 
         // The position is read at click time rather than bound, so it stays right after items
         // move; clicks are sent only when the click guard allows.
-        holder.getView(R.id.ll_item).setOnClickListener(object : View.OnClickListener {
+        holder.getView<View>(R.id.ll_item).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (MyUtil.isFastClick()) {
                     EventBusUtil.sendEvent(Event("item_question", holder.adapterPosition.toString()))
