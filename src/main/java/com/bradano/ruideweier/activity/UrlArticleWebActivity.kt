@@ -74,9 +74,9 @@ class UrlArticleWebActivity : BaseActivity() {
                     try {
                         onDialogEnd()
                         if ((response.body() as UserAgreementBean).code == 1) {
-                            // The agreement is shown only when ArticleType matches the
-                            // userAgreement string. Any other type leaves the WebView as it is.
-                            if (ArticleType == getString(R.string.userAgreement)){
+                            // The agreement is shown for every type except the privacy page,
+                            // so the agreement rows of About us, which send no type, show it too.
+                            if (ArticleType != getString(R.string.privacy_policy)){
                                 webView!!.loadData((response.body() as UserAgreementBean).data.site_user_greement, "text/html;charset=UTF-8", "UTF-8")
                             }
                        
