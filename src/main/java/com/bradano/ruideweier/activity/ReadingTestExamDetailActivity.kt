@@ -78,7 +78,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
     private var topic_num = 0
     private var tagClass = "1"
     var quansTypes = 1
-    private var loading = true
+    internal var loading = true
     private var page = 1
     private var page_count = 1
     private var type = ""
@@ -362,7 +362,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         }
 
         loadData()
-        rl_seebar.setOnTouchListener(SeeBarTouchListener())
+        rl_seebar.setOnTouchListener(ConsumeTouchListener())
     }
 
 
@@ -801,8 +801,8 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
 
         tv_percentage.text = "0%"
 
-        val handler = DownloadHandler(this, tv_percentage)
-        DownloadUtil.get().download(file_url, saveMp3Path, fileName, DownloadListener(this, mDialog, dataList,item_id, srp_2,handler))
+        val handler = DownloadProgressHandler(this, tv_percentage)
+        DownloadUtil.get().download(file_url, saveMp3Path, fileName, DownloadAudioListener(this, mDialog, dataList,item_id, srp_2,handler))
 
     }
 

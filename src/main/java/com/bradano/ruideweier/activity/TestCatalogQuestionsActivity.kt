@@ -195,7 +195,7 @@ class TestCatalogQuestionsActivity : NoTitleBaseActivity() {
         }
         // The answer must be on the adapter before it is attached in the next steps. Otherwise the
         // first bind would see an empty answer.
-        readingTestQuestionsRVAdapter2!!.user_answer = user_answer
+        readingTestQuestionsRVAdapter2!!.setUser_answer(user_answer)
 
         findViewById<RecyclerView>(R.id.rv).setAdapter(readingTestQuestionsRVAdapter2)
         findViewById<PullToRefreshLayout>(R.id.pull_layout).setRefreshListener(object :
