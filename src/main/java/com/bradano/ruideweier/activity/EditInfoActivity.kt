@@ -49,7 +49,7 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
         // Runs before the extras are read, so it cannot depend on ed_tag or ed_content.
         loadAagin()
         bundle = intent.extras
-        bundle?.let {
+        bundle?.also {
             ed_tag = it.getString("ed_tag")
             ed_content = it.getString("ed_content")
             // Each branch wires the save button, sets the title and hint, and shows only the

@@ -72,8 +72,8 @@ class MyWalletActivity : NoTitleBaseActivity(), View.OnClickListener {
         // and onClick only run after init returns, so building it here is still in time.
         tab = Dtab.init(vline)
                 .setTab1_WidthAndNum(resources.displayMetrics.widthPixels, 2)
-                .setTab2_Indicator(quans_pager, ContextCompat.getColor(this, R.color.blue_2C), 0.2f)
-                .setTab3_TextViews(arrayOf(tv_neverUser, tv_alreadyUser))
+                .setTab2_Indicator(quans_pager, ContextCompat.getColor(this, R.color.blue_2C), 0.2)
+                .setTab3_TextViews(*arrayOf(tv_neverUser, tv_alreadyUser))
                 .setTab4_TextColor(-13421773, ContextCompat.getColor(this, R.color.blue_2C))
                 .changeTab(0)
         // Shows the balance cached by an earlier fetch so the field is filled before loadMyData
