@@ -23,6 +23,8 @@ public class ListOfTopicsFragmentAnswerAdapter extends PullRecylerBaseAdapter<Qu
 
     ArrayList<QuestionDetailBean.DataBean.QuestionDetailBeanX.QuestionBean> datas;
     boolean isNoshow;
+    String user_answer;
+    String ans_disabled;
 
     public ListOfTopicsFragmentAnswerAdapter(Context context, int mLayoutId, ArrayList<QuestionDetailBean.DataBean.QuestionDetailBeanX.QuestionBean> datas) {
         super(context, mLayoutId, datas);
@@ -74,7 +76,8 @@ public class ListOfTopicsFragmentAnswerAdapter extends PullRecylerBaseAdapter<Qu
         }
         // Unlike the other branches, this runs even when options are null or empty, passing that
         // list to the new adapter.
-        if (recyclerView.getAdapter() == null) {
+        // A row bound to another question (after setNewData) gets an adapter for this one's options.
+        if (recyclerView.getAdapter() == null || ((PullRecylerBaseAdapter) recyclerView.getAdapter()).getDatas() != bean.getQuestion_options()) {
             ListOfTopicsFragmentSelectItemAnswerAdapter adapter = new ListOfTopicsFragmentSelectItemAnswerAdapter(context, R.layout.item_list_of_topics_select_item, bean.getQuestion_options());
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
@@ -89,6 +92,19 @@ public class ListOfTopicsFragmentAnswerAdapter extends PullRecylerBaseAdapter<Qu
 
     public void setIsNoShowLikeUse(boolean isNoShow) {
         this.isNoshow = isNoShow;
+    }
+
+    public void setNewData(ArrayList<QuestionDetailBean.DataBean.QuestionDetailBeanX.QuestionBean> datas) {
+        this.datas = datas;
+        setDatas(datas);
+    }
+
+    /**
+     * The user's answer and the server's ans_disabled flag for the question shown.
+     */
+    public void setDisabled(String user_answer, String ans_disabled) {
+        this.user_answer = user_answer;
+        this.ans_disabled = ans_disabled;
     }
 
 

@@ -41,7 +41,7 @@ class DownloadListener(private val fragment: ListOfTopicsAnswerFragment, private
 
             // The whole updated list is saved as JSON under "list_reading", replacing the previous
             // stored list.
-            ShareUtilList<ArrayList<FileBean>>(fragment.activity).SetContent("list_reading", Gson().toJson(dataList))
+            ShareUtilList(fragment.activity).SetContent("list_reading", Gson().toJson(dataList))
 
             fragment.videoPath = file.path
             fragment.loading = false

@@ -18,7 +18,7 @@ class PlayClickListener(private val fragment: ListOfTopicsAnswerFragment) : View
         // A "1" here triggers the download before anything else; the rest of the handler still
         // runs in the same click.
         if (fragment.cancelDownload == "1") {
-            fragment.isDownloadAudio(fragment.webFileUrl, fragment.type, fragment.uDataList, fragment.itemId)
+            fragment.isDownloadAudio(fragment.webFileUrl, fragment.type, fragment.uDataList!!, fragment.itemId)
         }
 
         fragment.view!!.findViewById<SeekBar>(R.id.music_progress).isFocusable = true

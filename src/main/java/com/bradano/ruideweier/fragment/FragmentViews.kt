@@ -1,0 +1,5 @@
+package com.bradano.ruideweier.fragment
+
+import android.view.View
+
+fun android.support.v4.app.Fragment.requireView(): View = view!!
