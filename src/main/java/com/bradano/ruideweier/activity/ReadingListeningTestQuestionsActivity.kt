@@ -210,6 +210,14 @@ class ReadingListeningTestQuestionsActivity : BaseActivity() {
         share.SetContent("list_reading", Gson().toJson(fileList))
     }
 
+    // The answer screen saves "list_reading" with its own downloads only, so the entries are put back.
+    override fun onResume() {
+        super.onResume()
+        if (activityTag == "1") {
+            addFileList(questionList)
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(event: Event<*>?) {
         val data = event?.data
