@@ -237,7 +237,7 @@ class ReadingListeningTestQuestionsActivity : BaseActivity() {
     /**
      * Checks the unlock credits left for this list's type, then asks in a dialog.
      */
-    private fun isUnlockQuestion(id: String, title: String) 
+    private fun isUnlockQuestion(id: String, title: String) {
         val token = ShareUtil(activity).GetContent("xxToken")
         if (TextUtils.isEmpty(token)) {
             startActivity(Intent(activity, LoginActivity::class.java))
