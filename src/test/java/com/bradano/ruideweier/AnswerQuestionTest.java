@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -18,7 +17,9 @@ import com.bradano.ruideweier.activity.LoginActivity;
 import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity;
 import com.bradano.ruideweier.activity.ReadingTestQuestionsDetailActivity;
 import com.bradano.ruideweier.activity.ReadingTestQuestionsDetailAnswerActivity;
+import com.bradano.ruideweier.fragment.ListOfTopicsArticleDetailsFragment;
 import com.bradano.ruideweier.fragment.ListOfTopicsFragment;
+import com.tencent.smtt.sdk.WebView;
 import com.google.gson.Gson;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +28,7 @@ import org.junit.Test;
 /** J7: answering a question: detail, audio download and playback, countdown, chosen options sent to /subAnswer. */
 public class AnswerQuestionTest extends StudyTest {
   static ListOfTopicsFragment topics(ReadingTestQuestionsDetailActivity a) {
-    for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ListOfTopicsFragment) return (ListOfTopicsFragment) f;
-    throw new AssertionError("no question page");
+    return page(a, ListOfTopicsFragment.class);
   }
 
   static ReadingTestQuestionsDetailActivity openQuestion(String id, String type) {
@@ -40,10 +40,7 @@ public class AnswerQuestionTest extends StudyTest {
   static void pick(View page, String... options) {
     RecyclerView rv = page.findViewById(R.id.quans_RecyclerView);
     for (String o : options) {
-      for (int row = 0; withText(rv, o) == null && row < rv.getAdapter().getItemCount(); row++) {
-        rv.scrollToPosition(row);
-        settle();
-      }
+      shown(rv, o);
       tap(rv, o, R.id.ll_item);
     }
   }
@@ -88,8 +85,10 @@ public class AnswerQuestionTest extends StudyTest {
   }
 
   @Test
-  public void readingQuestionCountsDownKeepsOneSingleChoiceAndRefusesSignedOutOrLockedSubmits() {
+  public void readingQuestionShowsPassageCountsDownKeepsOneSingleChoiceAndRefusesSignedOutSubmit() {
     ReadingTestQuestionsDetailActivity detail = openQuestion("4", "2");
+    WebView passage = page(detail, ListOfTopicsArticleDetailsFragment.class).getView().findViewById(R.id.webView);
+    assertTrue(shadowOf((android.webkit.WebView) passage.getView()).getLastLoadData().data.contains("The city library opens at nine"));
     View page = topics(detail).getView();
     String left = texts(page.findViewById(R.id.count_down_view)).get(0);
     assertTrue(left, left.startsWith("00:19:"));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import com.bradano.ruideweier.activity.LoginActivity;
 import com.bradano.ruideweier.activity.MyBuyActivity;
@@ -17,6 +19,7 @@ import com.bradano.ruideweier.activity.ReadingTestQuestionsDetailActivity;
 import com.bradano.ruideweier.activity.ReadingTestQuestionsDetailAnswerActivity;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J6: the question and paper lists show locked and answered items, open them, and unlock with paid credits. */
 public class QuestionListTest extends StudyTest {
@@ -43,6 +46,14 @@ public class QuestionListTest extends StudyTest {
     return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + i.getStringExtra("id");
   }
 
+  /** Drags the list up past its end, as a user asks for the next page. */
+  static void pullUp(View layout) {
+    long t = SystemClock.uptimeMillis();
+    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+    for (int i = 0; i < 3; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, i == 0 ? 400 : 20, 0));
+    settle();
+  }
+
   @Test
   public void lockedReadingItemUnlocksWithPaidCreditAndOpens() {
     String token = signIn("list1", true);
@@ -62,8 +73,10 @@ public class QuestionListTest extends StudyTest {
   }
 
   @Test
-  public void unlockFlowSendsSignedOutIncompleteAndCreditlessUsersOnAndRefusesEmptyPages() {
+  public void lastPageSignedOutIncompleteProfileAndNoCreditsEachLeadOn() {
     ReadingListeningTestQuestionsActivity list = openList(R.id.rl_reading_test_questions);
+    pullUp(list.findViewById(R.id.pull_layout));
+    assertEquals(list.getString(R.string.no_more_content), ShadowToast.getTextOfLatestToast());
     tap(list(list), "阅读第三题", R.id.rl_question_lock);
     assertEquals(LoginActivity.class.getName(), next(list).getComponent().getClassName());
     tap(list(list), "阅读第一题", R.id.rl_question_lock);

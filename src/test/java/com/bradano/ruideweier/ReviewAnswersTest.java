@@ -1,11 +1,12 @@
 package com.bradano.ruideweier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -22,8 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J8: reviewing answers: right and wrong options, translation under a watermark, previous/next with unlock, retake. */
 public class ReviewAnswersTest extends StudyTest {
   static View answers(ReadingTestQuestionsDetailAnswerActivity a) {
-    for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ListOfTopicsAnswerFragment) return f.getView();
-    throw new AssertionError("no answers page");
+    return page(a, ListOfTopicsAnswerFragment.class).getView();
   }
 
   /** A signed-in user with a complete profile and 3 reading credits who unlocked and answered question 5 (51: A, 52: A). */
@@ -41,8 +41,8 @@ public class ReviewAnswersTest extends StudyTest {
     return start(ReadingTestQuestionsDetailAnswerActivity.class, i);
   }
 
-  static int color(View page, String option) {
-    return ((TextView) withText(page, option)).getCurrentTextColor();
+  static int color(RecyclerView page, String option) {
+    return ((TextView) shown(page, option)).getCurrentTextColor();
   }
 
   @Test
@@ -51,8 +51,9 @@ public class ReviewAnswersTest extends StudyTest {
     ReadingListeningTestQuestionsActivity list = QuestionListTest.openList(R.id.rl_reading_test_questions);
     tap(list.findViewById(R.id.quans_RecyclerView), "阅读第二题", R.id.rl_question_lock);
     ReadingTestQuestionsDetailAnswerActivity review = start(ReadingTestQuestionsDetailAnswerActivity.class, next(list));
-    View page = answers(review);
-    assertTrue(texts(page).containsAll(java.util.List.of("答案：AC", "答案：B")));
+    RecyclerView page = answers(review).findViewById(R.id.quans_RecyclerView);
+    assertNotNull(shown(page, "答案：AC"));
+    assertNotNull(shown(page, "答案：B"));
     int red = ContextCompat.getColor(app(), R.color.holo_red_fc), green = ContextCompat.getColor(app(), R.color.green_18);
     int plain = ContextCompat.getColor(app(), R.color.home_tab);
     assertEquals(green, color(page, "Hangzhou"));

@@ -1,6 +1,9 @@
 package com.bradano.ruideweier;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.bradano.RetrofitHttpApi.Constant;
@@ -63,6 +66,21 @@ public abstract class StudyTest extends AppTest {
     while (v.getId() != id) v = (View) v.getParent();
     v.performClick();
     settle();
+  }
+
+  /** The view showing text in the list, scrolled to the row that holds it. */
+  static View shown(RecyclerView rv, String text) {
+    for (int row = 0; withText(rv, text) == null && row < rv.getAdapter().getItemCount(); row++) {
+      rv.scrollToPosition(row);
+      settle();
+    }
+    return withText(rv, text);
+  }
+
+  /** The page of this class that the screen's pager holds. */
+  static <F extends Fragment> F page(FragmentActivity a, Class<F> cls) {
+    for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+    throw new AssertionError("no " + cls.getSimpleName());
   }
 
   static Dialog dialog() {
