@@ -17,6 +17,7 @@ import com.bradano.ruideweier.activity.LoginActivity;
 import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity;
 import com.bradano.ruideweier.activity.ReadingTestQuestionsDetailActivity;
 import com.bradano.ruideweier.activity.ReadingTestQuestionsDetailAnswerActivity;
+import com.bradano.ruideweier.fragment.ListOfTopicsAnswerFragment;
 import com.bradano.ruideweier.fragment.ListOfTopicsArticleDetailsFragment;
 import com.bradano.ruideweier.fragment.ListOfTopicsFragment;
 import com.tencent.smtt.sdk.WebView;
@@ -80,8 +81,10 @@ public class AnswerQuestionTest extends StudyTest {
     assertEquals(Map.of("11", "0", "12", "0,2"), server.answers(token));
     Intent answers = next(detail);
     assertEquals(ReadingTestQuestionsDetailAnswerActivity.class.getName(), answers.getComponent().getClassName());
-    assertEquals("1", answers.getStringExtra("id"));
     assertTrue(detail.isFinishing());
+    View review = page(start(ReadingTestQuestionsDetailAnswerActivity.class, answers), ListOfTopicsAnswerFragment.class).getView();
+    assertEquals("1.A 2.AC", ((TextView) review.findViewById(R.id.tv_user_se)).getText().toString());
+    assertEquals("1.A 2.AC", ((TextView) review.findViewById(R.id.tv_right_answer)).getText().toString());
   }
 
   @Test
