@@ -24,9 +24,6 @@ public class Constant {
         if (!map.containsKey("xxToken") && token != null && !token.isEmpty()) {
             map.put("xxToken", token);
         }
-        if (!map.containsKey("platform")) {
-            map.put("platform", "android");
-        }
         return map;
     }
 }

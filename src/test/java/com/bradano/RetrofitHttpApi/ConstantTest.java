@@ -28,7 +28,6 @@ public class ConstantTest {
         assertTrue(out instanceof TreeMap);
         assertEquals("7", out.get("id"));
         assertEquals("user-token", out.get("xxToken"));
-        assertEquals("android", out.get("platform"));
         assertFalse(out.containsValue(null));
 
         TreeMap<String, String> tourist = new TreeMap<>();
