@@ -15,12 +15,15 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Shared steps of the study jobs' tests (J5-J8): a signed-in user, paid credits, taps and the unlock dialog. */
 public abstract class StudyTest extends AppTest {
+  /** Taps of another test (another clock) neither drop nor follow these tests' taps. */
   @Before
+  @After
   public void signedOutAndNoRecentTap() throws Exception {
     Constant.token = "";
     java.lang.reflect.Field last = MyUtil.class.getDeclaredField("lastClickTime");
