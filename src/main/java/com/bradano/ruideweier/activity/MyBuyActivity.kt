@@ -376,8 +376,8 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
         // empty strings.
         params.put("pay_type", pay_type)
 
-        // The loading dialog closes in both callbacks, whatever the outcome; the payment result
-        // itself is not read.
+        // The loading dialog closes in both callbacks, whatever the outcome; a refused payment
+        // shows the server's msg.
         onDialogStart()
 
         params = Constant.putAddConstantParams(params) as TreeMap<String, String>
@@ -390,6 +390,7 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
             override fun onResponse(call: Call<PayResultBean>, response: Response<PayResultBean>) {
                 try {
                     onDialogEnd()
+                    if (response.body()!!.getCode() != 1) ToastUtil.showToast(activity, response.body()!!.getMsg())
                 } catch (e: Exception) {
 
                 }
