@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import com.bradano.RetrofitHttpApi.Constant;
-import com.bradano.common.utils.ShareUtil;
 import com.bradano.ruideweier.activity.MainActivity;
 import com.bradano.ruideweier.activity.MyBuyActivity;
 import com.bradano.ruideweier.activity.MyWalletActivity;
@@ -18,14 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J14: MyBuyActivity lists the packages per tab and pays for the picked one. */
 public class BuyTest extends AppTest {
-  /** Signs in a new user as LoginActivity stores it; returns the token. */
-  static String signIn(String openid) {
-    String token = server.login(openid, openid);
-    new ShareUtil(app()).SetContent("xxToken", token);
-    Constant.token = token;
-    return token;
-  }
-
   /** Opens the Mine tab and taps the row with this id; returns the Intent the app started. */
   static Intent fromMine(int row) {
     MainActivity main = start(MainActivity.class, null);
@@ -49,7 +39,7 @@ public class BuyTest extends AppTest {
 
   @Test
   public void buysListeningPackageWithBalance() {
-    String token = signIn("buyer1");
+    String token = signIn("buyer1", "buyer1");
     server.creditBalance(token, 20);
     MyBuyActivity buy = openBuy(fromMine(R.id.cl_purchase_test_questions));
     View rv = buy.findViewById(R.id.rv);
@@ -73,7 +63,7 @@ public class BuyTest extends AppTest {
 
   @Test
   public void wechatAlipayLeaveUnpaidOrdersAndRefusalsShowServerMsg() {
-    String token = signIn("buyer2");
+    String token = signIn("buyer2", "buyer2");
     server.creditBalance(token, 3);
     MyBuyActivity buy = openBuy(null);
     View rv = buy.findViewById(R.id.rv), methods = buy.findViewById(R.id.rv_payment_method);
@@ -117,7 +107,7 @@ public class BuyTest extends AppTest {
 
   @Test
   public void typeExtraOpensListeningTab() {
-    signIn("buyer3");
+    signIn("buyer3", "buyer3");
     Activity buy = openBuy(new Intent(app(), MyBuyActivity.class).putExtra("type", "1"));
     assertTrue(texts(buy.findViewById(R.id.rv)).contains("共1个课程"));
   }
