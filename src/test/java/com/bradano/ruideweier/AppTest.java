@@ -85,6 +85,14 @@ public abstract class AppTest {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
 
+  /** Signs a WeChat user in at the server and stores the token as LoginActivity does; returns it. */
+  protected static String signIn(String openid, String nickname) {
+    String token = server.login(openid, nickname);
+    new com.bradano.common.utils.ShareUtil(app()).SetContent("xxToken", token);
+    com.bradano.RetrofitHttpApi.Constant.token = token;
+    return token;
+  }
+
   protected static android.content.Context app() {
     return RuntimeEnvironment.getApplication();
   }
