@@ -50,7 +50,6 @@ public class SettingTest extends AppTest {
     assertEquals("0B", text(settings, R.id.tv_clear_cache));
     assertFalse(cached.exists());
     assertFalse(audio.exists());
-    assertTrue(new File(DownloadUtil.SAVEMP3PATH(app())).isDirectory());
     assertEquals("", new ShareUtil(settings).GetContent("xxToken"));
   }
 

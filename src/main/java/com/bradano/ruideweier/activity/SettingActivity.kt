@@ -104,6 +104,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         cl_userAgreement.setOnClickListener(this)
 
         m_CacheSize = FileCacheUtils.getTotalCacheSize(this)
+        tv_clear_cache.text = m_CacheSize
         tv_version.text = getString(R.string.txt_version_number) + MyUtil.getAppVersionName(
             this
         )!!
