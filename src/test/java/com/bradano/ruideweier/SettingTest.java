@@ -55,10 +55,15 @@ public class SettingTest extends AppTest {
 
   @Test
   public void rowsOpenTheirPagesAndUpgradeCheckReachesBeta() {
+    String token = signIn("openid_set2", "设置2");
     SettingActivity settings = openSettings();
+    String size = text(settings, R.id.tv_clear_cache);
     settings.findViewById(R.id.cl_clear_cache).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-    assertEquals("0B", text(settings, R.id.tv_clear_cache));
+    Dialog box = ShadowDialog.getLatestDialog();
+    box.findViewById(R.id.tv_cancel).performClick();
+    assertFalse(box.isShowing());
+    assertEquals(size, text(settings, R.id.tv_clear_cache));
+    assertEquals(token, new ShareUtil(settings).GetContent("xxToken"));
 
     int[] rows = {R.id.cl_to_us, R.id.cl_software_license_use_agreement, R.id.cl_userAgreement, R.id.cl_privacy_policy};
     Class<?>[] pages = {AboutUsActivity.class, ComplaintProposalActivity.class, UrlArticleWebActivity.class, UrlArticleWebActivity.class};
