@@ -1,0 +1,98 @@
+package com.bradano.ruideweier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.bradano.RetrofitHttpApi.Constant;
+import com.bradano.common.utils.ShareUtil;
+import com.bradano.ruideweier.activity.MainActivity;
+import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity;
+import com.bradano.ruideweier.activity.ReadingTestExamDetailActivity;
+import com.bradano.ruideweier.activity.TestCatalogQuestionsActivity;
+import com.bradano.ruideweier.activity.TestResultActivity;
+import com.bradano.ruideweier.activity.UrlWebActivity;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J9: a paper is sat from the paper list, checked in the catalog, submitted and scored by the server. */
+public class ExamTest extends AppTest {
+  static String signIn(String openid) {
+    String token = server.login(openid, "考生");
+    new ShareUtil(app()).SetContent("xxToken", token);
+    Constant.token = token;
+    return token;
+  }
+
+  static void tap(View root, String text) {
+    View v = withText(root, text);
+    assertNotNull(text + " in " + texts(root), v);
+    ((View) v.getParent()).performClick();
+    settle();
+  }
+
+  static Dialog shownDialog(int id) {
+    Dialog d = ShadowDialog.getLatestDialog();
+    return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+  }
+
+  @Test
+  public void paperIsSatSubmittedAndScored() {
+    signIn("exam_user");
+    ReadingListeningTestQuestionsActivity list = start(ReadingListeningTestQuestionsActivity.class,
+        new Intent(app(), ReadingListeningTestQuestionsActivity.class).putExtra("activity_tag", "3"));
+    RecyclerView papers = list.findViewById(R.id.quans_RecyclerView);
+    papers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_question_lock).performClick();
+    Intent open = next(list);
+    assertEquals(ReadingTestExamDetailActivity.class.getName(), open.getComponent().getClassName());
+
+    ReadingTestExamDetailActivity exam = start(ReadingTestExamDetailActivity.class, open);
+    View root = exam.getWindow().getDecorView();
+    assertEquals("1/2", text(exam, R.id.tv_title_count));
+    assertTrue(text(exam, R.id.tv_scend), text(exam, R.id.tv_scend).startsWith("时间 89:"));
+    tap(root, "At nine");
+    tap(root, "Four");
+    exam.findViewById(R.id.layout_next_question).performClick();
+    settle();
+    assertEquals("2/2", text(exam, R.id.tv_title_count));
+    assertEquals("可播放2次数", text(exam, R.id.tv_views));
+    tap(root, "At an airport");
+    tap(root, "CA101");
+    tap(root, "CZ303");
+
+    exam.findViewById(R.id.layout_directory).performClick();
+    TestCatalogQuestionsActivity catalog = start(TestCatalogQuestionsActivity.class, next(exam));
+    assertEquals("1-1阅读题,2-2听力题", text(catalog, R.id.tv_tips));
+    RecyclerView grid = catalog.findViewById(R.id.rv);
+    assertEquals(2, grid.getAdapter().getItemCount());
+    grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+    settle();
+    assertTrue(catalog.isFinishing());
+    assertEquals("1/2", text(exam, R.id.tv_title_count));
+
+    exam.findViewById(R.id.right_title2).performClick();
+    shownDialog(R.id.tv_hint_2).findViewById(R.id.tv_hint_2).performClick();
+    settle();
+    Intent toResult = next(exam);
+    assertEquals(TestResultActivity.class.getName(), toResult.getComponent().getClassName());
+
+    TestResultActivity result = start(TestResultActivity.class, toResult);
+    List<String> shown = texts(result.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.contains("阅读题总分：10分"));
+    assertTrue(shown.toString(), shown.contains("听力题总分：20分"));
+    assertTrue(shown.toString(), shown.contains("您的等级：合格"));
+    result.findViewById(R.id.iv_ad).performClick();
+    Intent ad = next(result);
+    assertEquals(UrlWebActivity.class.getName(), ad.getComponent().getClassName());
+    assertEquals(server.baseUrl() + "/h5/ad.html", ad.getStringExtra("url"));
+    result.findViewById(R.id.tv_back_to_homepage).performClick();
+    assertEquals(MainActivity.class.getName(), next(result).getComponent().getClassName());
+  }
+}
