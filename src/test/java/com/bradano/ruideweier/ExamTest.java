@@ -12,15 +12,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.bradano.RetrofitHttpApi.Constant;
 import com.bradano.common.utils.ShareUtil;
+import com.bradano.common.utils.ShareUtilList;
 import com.bradano.ruideweier.activity.MainActivity;
 import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity;
 import com.bradano.ruideweier.activity.ReadingTestExamDetailActivity;
 import com.bradano.ruideweier.activity.TestCatalogQuestionsActivity;
 import com.bradano.ruideweier.activity.TestResultActivity;
 import com.bradano.ruideweier.activity.UrlWebActivity;
+import android.view.KeyEvent;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
 
 /** J9: a paper is sat from the paper list, checked in the catalog, submitted and scored by the server. */
 public class ExamTest extends AppTest {
@@ -94,5 +100,77 @@ public class ExamTest extends AppTest {
     assertEquals(server.baseUrl() + "/h5/ad.html", ad.getStringExtra("url"));
     result.findViewById(R.id.tv_back_to_homepage).performClick();
     assertEquals(MainActivity.class.getName(), next(result).getComponent().getClassName());
+  }
+
+  static ReadingTestExamDetailActivity openPaper(String id) {
+    return start(ReadingTestExamDetailActivity.class, new Intent(app(), ReadingTestExamDetailActivity.class)
+        .putExtra("id", id).putExtra("title", "试卷" + id).putExtra("type", "3").putExtra("user_answer", "0"));
+  }
+
+  @Test
+  public void audioPlaysAtMostItsTimesAndTimeUpAsksToSubmit() {
+    signIn("exam_audio");
+    ReadingTestExamDetailActivity exam = openPaper("1");
+    exam.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+    assertFalse("back asks to submit instead of leaving", exam.isFinishing());
+    shownDialog(R.id.tv_hint_1).findViewById(R.id.tv_hint_1).performClick();
+
+    exam.findViewById(R.id.layout_next_question).performClick();
+    settle();
+    exam.findViewById(R.id.iv_play).performClick();
+    settle();
+    assertTrue("the audio is downloaded first",
+        new ShareUtilList(exam).GetContent("list_reading_test").contains("\"id\":\"1\",\"code\":\"1\""));
+    for (String left : new String[] {"可播放1次数", "可播放0次数"}) {
+      exam.findViewById(R.id.iv_play).performClick();
+      settle();
+      assertEquals(left, text(exam, R.id.tv_views));
+    }
+    exam.findViewById(R.id.iv_play).performClick();
+    settle();
+    assertFalse(exam.getPlayer().mediaPlayer.isPlaying());
+    exam.findViewById(R.id.layout_previous_question).performClick();
+    exam.findViewById(R.id.layout_next_question).performClick();
+    assertEquals("可播放0次数", text(exam, R.id.tv_views));
+
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(90));
+    assertEquals("时间 00:00", text(exam, R.id.tv_scend));
+    Dialog timeUp = shownDialog(R.id.tv_hint_2);
+    assertFalse("time-up dialog cannot be dismissed", shadowOf(timeUp).isCancelable());
+    timeUp.findViewById(R.id.tv_hint_2).performClick();
+    settle();
+    assertEquals(TestResultActivity.class.getName(), next(exam).getComponent().getClassName());
+  }
+
+  @Test
+  public void reviewShowsKeyRetakeReopensAndUnboughtPaperIsRefused() {
+    signIn("exam_review");
+    ReadingTestExamDetailActivity exam = openPaper("1");
+    View root = exam.getWindow().getDecorView();
+    tap(root, "At nine");
+    exam.findViewById(R.id.right_title2).performClick();
+    shownDialog(R.id.tv_hint_2).findViewById(R.id.tv_hint_2).performClick();
+    settle();
+    TestResultActivity result = start(TestResultActivity.class, next(exam));
+    assertTrue(texts(result.getWindow().getDecorView()).contains("您的等级：待提高"));
+    result.findViewById(R.id.tv_view_test_paper).performClick();
+    settle();
+    List<String> shown = texts(root);
+    assertTrue(shown.toString(), shown.contains("答案：B") && shown.contains("答案：C(弃答)"));
+    assertEquals(View.INVISIBLE, exam.findViewById(R.id.right_title2).getVisibility());
+
+    exam.findViewById(R.id.layout_directory).performClick();
+    TestCatalogQuestionsActivity catalog = start(TestCatalogQuestionsActivity.class, next(exam));
+    catalog.findViewById(R.id.tv_re_answer).performClick();
+    settle();
+    assertEquals(View.VISIBLE, exam.findViewById(R.id.right_title2).getVisibility());
+    assertFalse(texts(root).contains("答案：B"));
+
+    ReadingTestExamDetailActivity unbought = openPaper("2");
+    unbought.findViewById(R.id.right_title2).performClick();
+    shownDialog(R.id.tv_hint_2).findViewById(R.id.tv_hint_2).performClick();
+    settle();
+    assertEquals("请先购买此试卷", ShadowToast.getTextOfLatestToast());
+    assertTrue(unbought.isFinishing());
   }
 }
