@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import com.bradano.RetrofitHttpApi.Constant;
 import com.bradano.common.utils.ShareUtil;
 import com.bradano.common.utils.ShareUtilList;
@@ -25,8 +28,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import static org.robolectric.Shadows.shadowOf;
-import android.os.Looper;
 
 /** J9: a paper is sat from the paper list, checked in the catalog, submitted and scored by the server. */
 public class ExamTest extends AppTest {
@@ -49,6 +50,11 @@ public class ExamTest extends AppTest {
     return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
   }
 
+  static int marker(RecyclerView grid, int position) {
+    ImageView tip = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_tips);
+    return shadowOf(tip.getDrawable()).getCreatedFromResId();
+  }
+
   @Test
   public void paperIsSatSubmittedAndScored() {
     signIn("exam_user");
@@ -65,23 +71,21 @@ public class ExamTest extends AppTest {
     assertTrue(text(exam, R.id.tv_scend), text(exam, R.id.tv_scend).startsWith("时间 89:"));
     tap(root, "At nine");
     tap(root, "Four");
-    exam.findViewById(R.id.layout_next_question).performClick();
-    settle();
-    assertEquals("2/2", text(exam, R.id.tv_title_count));
-    assertEquals("可播放2次数", text(exam, R.id.tv_views));
-    tap(root, "At an airport");
-    tap(root, "CA101");
-    tap(root, "CZ303");
 
     exam.findViewById(R.id.layout_directory).performClick();
     TestCatalogQuestionsActivity catalog = start(TestCatalogQuestionsActivity.class, next(exam));
     assertEquals("1-1阅读题,2-2听力题", text(catalog, R.id.tv_tips));
     RecyclerView grid = catalog.findViewById(R.id.rv);
-    assertEquals(2, grid.getAdapter().getItemCount());
-    grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+    assertEquals(R.drawable.bg_blue_round_8, marker(grid, 0));
+    assertEquals(R.drawable.bg_gray_round_8, marker(grid, 1));
+    grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item).performClick();
     settle();
     assertTrue(catalog.isFinishing());
-    assertEquals("1/2", text(exam, R.id.tv_title_count));
+    assertEquals("2/2", text(exam, R.id.tv_title_count));
+    assertEquals("可播放2次数", text(exam, R.id.tv_views));
+    tap(root, "At an airport");
+    tap(root, "CA101");
+    tap(root, "CZ303");
 
     exam.findViewById(R.id.right_title2).performClick();
     shownDialog(R.id.tv_hint_2).findViewById(R.id.tv_hint_2).performClick();

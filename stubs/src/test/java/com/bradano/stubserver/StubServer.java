@@ -366,8 +366,10 @@ public final class StubServer {
         get("/api/public/activityRules", p -> ok(m("activity_rules", s(data, "activity_rules"))));
         get("/api/user/learningRecord", p -> {
             User u = anyUser(p);
-            return ok(u.records.isEmpty() ? null
-                    : m("listening", u.records.get("1"), "reading", u.records.get("2"), "testPaper", u.records.get("3")));
+            // A kind the user has no record of yet comes with number "0".
+            Map<String, Object> none = m("number", "0");
+            return ok(u.records.isEmpty() ? null : m("listening", u.records.getOrDefault("1", none),
+                    "reading", u.records.getOrDefault("2", none), "testPaper", u.records.getOrDefault("3", none)));
         });
         get("/api/public/testPaperAd", p -> {
             JsonObject a = data.getAsJsonObject("test_paper_ad");
