@@ -12,6 +12,7 @@ import com.bradano.stubserver.StubServer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,15 @@ public abstract class AppTest {
     if (server == null) server = StubServer.start();
     else System.setProperty("ruideweier.server", server.baseUrl());
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+  }
+
+  /** Each test starts its clock anew: the tap guard (MyUtil.isFastClick) must not keep a later test's last tap. */
+  @Before
+  @After
+  public void resetTapGuard() throws Exception {
+    java.lang.reflect.Field last = com.bradano.common.utils.MyUtil.class.getDeclaredField("lastClickTime");
+    last.setAccessible(true);
+    last.setLong(null, 0);
   }
 
   /** Runs the main looper and waits for the server's answers until the screen is still. */
