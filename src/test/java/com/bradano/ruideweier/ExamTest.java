@@ -13,8 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import com.bradano.RetrofitHttpApi.Constant;
-import com.bradano.common.utils.ShareUtil;
 import com.bradano.common.utils.ShareUtilList;
 import com.bradano.ruideweier.activity.MainActivity;
 import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity;
@@ -30,13 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J9: a paper is sat from the paper list, checked in the catalog, submitted and scored by the server. */
 public class ExamTest extends AppTest {
-  static String signIn(String openid) {
-    String token = server.login(openid, "考生");
-    new ShareUtil(app()).SetContent("xxToken", token);
-    Constant.token = token;
-    return token;
-  }
-
   static void tap(View root, String text) {
     View v = withText(root, text);
     assertNotNull(text + " in " + texts(root), v);
@@ -56,7 +47,7 @@ public class ExamTest extends AppTest {
 
   @Test
   public void paperIsSatSubmittedAndScored() {
-    signIn("exam_user");
+    signIn("exam_user", "考生");
     ReadingListeningTestQuestionsActivity list = start(ReadingListeningTestQuestionsActivity.class,
         new Intent(app(), ReadingListeningTestQuestionsActivity.class).putExtra("activity_tag", "3"));
     RecyclerView papers = list.findViewById(R.id.quans_RecyclerView);
@@ -112,7 +103,7 @@ public class ExamTest extends AppTest {
 
   @Test
   public void audioPlaysAtMostItsTimesAndTimeUpAsksToSubmit() {
-    signIn("exam_audio");
+    signIn("exam_audio", "考生");
     ReadingTestExamDetailActivity exam = openPaper("1");
     exam.onKeyDown(KeyEvent.KEYCODE_BACK, null);
     assertFalse("back asks to submit instead of leaving", exam.isFinishing());
@@ -147,7 +138,7 @@ public class ExamTest extends AppTest {
 
   @Test
   public void reviewShowsKeyRetakeReopensAndUnboughtPaperIsRefused() {
-    signIn("exam_review");
+    signIn("exam_review", "考生");
     ReadingTestExamDetailActivity exam = openPaper("1");
     View root = exam.getWindow().getDecorView();
     tap(root, "At nine");

@@ -50,7 +50,7 @@ public class RecordingTabTest extends AppTest {
 
   @Test
   public void recordTabShowsAndReopensTheLastStudy() throws Exception {
-    String token = ExamTest.signIn("record_user");
+    String token = signIn("record_user", "考生");
     call("GET", "/api/public/questionDetail", "id=1&xxToken=" + token);
     call("GET", "/api/public/questionDetail", "id=4&xxToken=" + token);
     call("POST", "/api/user/subTestPaper", "paper_id=1&answer[0][id]=41&answer[0][answer]=1&xxToken=" + token);
@@ -89,7 +89,7 @@ public class RecordingTabTest extends AppTest {
     assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_no_learning_record).getVisibility());
     assertEquals(View.GONE, tab.findViewById(R.id.layout_bg_test).getVisibility());
 
-    String token = ExamTest.signIn("record_paper_only");
+    String token = signIn("record_paper_only", "考生");
     call("POST", "/api/user/subTestPaper", "paper_id=1&xxToken=" + token);
     c.pause().resume();
     settle();
