@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,5 +89,15 @@ public abstract class AppTest {
 
   protected static android.content.Context app() {
     return RuntimeEnvironment.getApplication();
+  }
+
+  /** Drags a pull-to-refresh layout by dy dp (down > 0 refreshes, up < 0 loads more) and waits for the answers. */
+  public static void pull(View layout, float dy) {
+    float d = dy * layout.getResources().getDisplayMetrics().density;
+    long t = SystemClock.uptimeMillis();
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300 + d, 0));
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300 + d, 0));
+    settle();
   }
 }

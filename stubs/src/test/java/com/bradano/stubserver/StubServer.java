@@ -85,6 +85,7 @@ public final class StubServer {
     private final List<String[]> feedback = new ArrayList<>();
     private final Map<String, Set<String>> likes = new HashMap<>(), collections = new HashMap<>();
     private final Map<String, String> wxTokens = new HashMap<>();
+    private final Map<String, String> refusals = new HashMap<>();
     private boolean wxPrepay;
     private int seq;
 
@@ -165,6 +166,9 @@ public final class StubServer {
         return o != null && o.paid;
     }
 
+    /** The next request to this path (e.g. "/api/public/home") is refused: code 0 with this msg. */
+    public synchronized void refuseNext(String path, String msg) { refusals.put(path, msg); }
+
     /** Feedback messages sent with /api/user/submsg, oldest first. */
     public synchronized List<String> feedback() {
         List<String> r = new ArrayList<>();
@@ -221,6 +225,7 @@ public final class StubServer {
                 Object out;
                 synchronized (this) {
                     try {
+                        if (refusals.containsKey(path)) throw new Fail(refusals.remove(path));
                         out = r.handle(p);
                     } catch (Fail f) {
                         out = m("code", 0, "msg", f.getMessage());
