@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -67,6 +71,7 @@ public class WebPageTest extends AppTest {
     camera.activityInfo.packageName = "camera.app";
     camera.activityInfo.name = "camera.app.Capture";
     shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
     UrlWebActivity web = start(UrlWebActivity.class, web().putExtra("url", server.baseUrl() + "/h5/chat.html"));
     Uri[][] got = new Uri[1][];
 
@@ -86,16 +91,17 @@ public class WebPageTest extends AppTest {
 
     ask(web, got);
     chooser = next(web);
-    Uri photo = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    String photo = photoPath(chooser);
     shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, null);
-    assertEquals(photo.getPath(), got[0][0].getPath());
+    assertEquals(photo, got[0][0].getPath());
 
     ask(web, got);
     chooser = next(web);
-    photo = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    photo = photoPath(chooser);
+    assertTrue(new File(photo).exists());
     shadowOf(web).receiveResult(chooser, Activity.RESULT_CANCELED, null);
     assertNull("cancelled choice hands the page nothing", got[0]);
-    assertFalse(new File(photo.getPath()).exists());
+    assertFalse(new File(photo).exists());
   }
 
   /** The page's file input asks for an image, as the web view reports it to the app. */
@@ -111,6 +117,25 @@ public class WebPageTest extends AppTest {
       @Override public Intent createIntent() { return null; }
     });
     settle();
+  }
+
+  private static String photoPath(Intent chooser) {
+    return ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getStringExtra("PhotoPath").substring("file:".length());
+  }
+
+  /** The phone's media store, which scans the camera's output file when the chooser is started. */
+  public static class MediaScanner extends ContentProvider {
+    @Override public Bundle call(String method, String arg, Bundle extras) {
+      Bundle out = new Bundle();
+      out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/9"));
+      return out;
+    }
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+    @Override public String getType(Uri u) { return null; }
+    @Override public Uri insert(Uri u, ContentValues v) { return null; }
+    @Override public int delete(Uri u, String s, String[] a) { return 0; }
+    @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
   }
 
   private static Intent web() {
