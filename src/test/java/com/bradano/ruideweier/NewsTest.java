@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.bradano.RetrofitHttpApi.Constant;
-import com.bradano.common.utils.ShareUtil;
 import com.bradano.ruideweier.activity.NewsActivity;
 import com.bradano.ruideweier.activity.NewsDetailsActivity;
 import com.google.gson.JsonArray;
@@ -41,9 +40,7 @@ public class NewsTest extends AppTest {
   @Test
   public void historyFollowsReadingAndUnknownIdShowsMsg() throws Exception {
     JsonArray news = HomeTabTest.data().getAsJsonArray("news");
-    String token = server.login("j2-reader", "读者");
-    new ShareUtil(app()).SetContent("xxToken", token);
-    Constant.token = token;
+    signIn("j2-reader", "读者");
     JsonObject read = news.get(2).getAsJsonObject(), now = news.get(4).getAsJsonObject();
     start(NewsDetailsActivity.class, article(read.get("id").getAsString()));
     NewsDetailsActivity detail = start(NewsDetailsActivity.class, article(now.get("id").getAsString()));

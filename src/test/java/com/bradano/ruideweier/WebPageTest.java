@@ -24,7 +24,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import com.bradano.RetrofitHttpApi.Constant;
-import com.bradano.common.utils.ShareUtil;
 import com.bradano.ruideweier.activity.MainActivity;
 import com.bradano.ruideweier.activity.UrlWebActivity;
 import com.tencent.smtt.sdk.WebView;
@@ -37,9 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WebPageTest extends AppTest {
   @Test
   public void salaryTileOpensChatRoomPage() {
-    String token = server.login("j4-user", "用户");
-    new ShareUtil(app()).SetContent("xxToken", token);
-    Constant.token = token;
+    signIn("j4-user", "用户");
     MainActivity main = start(MainActivity.class, null);
     main.getSupportFragmentManager().findFragmentByTag("home1").getView().findViewById(R.id.cl_item_salary).performClick();
     Intent intent = next(main);
