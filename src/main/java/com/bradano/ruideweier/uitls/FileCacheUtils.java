@@ -3,6 +3,7 @@ package com.bradano.ruideweier.uitls;
 import android.content.Context;
 
 import com.bradano.RetrofitHttpApi.utils.DownloadUtil;
+import com.bradano.common.utils.FileUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -22,8 +23,9 @@ public class FileCacheUtils {
 
     /** Deletes the contents of the internal and external cache folders. */
     public static void clearAllCache(Context context) {
-        deleteContents(context.getCacheDir());
-        deleteContents(context.getExternalCacheDir());
+        for (File dir : new File[]{context.getCacheDir(), context.getExternalCacheDir()}) {
+            if (dir != null) FileUtils.delAllFile(dir.getPath());
+        }
     }
 
     private static long sizeOf(File file) {
@@ -33,15 +35,6 @@ public class FileCacheUtils {
         long size = 0;
         for (File f : children) size += sizeOf(f);
         return size;
-    }
-
-    private static void deleteContents(File dir) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children == null) return;
-        for (File f : children) {
-            deleteContents(f);
-            f.delete();
-        }
     }
 
     /** e.g. "0B", "512B", "1.50KB", "2.25MB", "1.00GB". */
