@@ -37,14 +37,16 @@ public class RetrofitUtils {
         return retrofit;
     }
 
-    /** Client whose requests go to the "ruideweier.server" property's scheme and host when it is set. */
+    /** The one client of the app (Retrofit and downloads); its requests go to the "ruideweier.server" property's scheme and host when it is set. */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(server(chain.request().url())).build()))
+            .build();
+
     static OkHttpClient client() {
-        return new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(server(chain.request().url())).build()))
-                .build();
+        return CLIENT;
     }
 
     static HttpUrl server(HttpUrl url) {
