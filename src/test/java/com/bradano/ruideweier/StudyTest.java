@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.bradano.RetrofitHttpApi.Constant;
-import com.bradano.common.utils.MyUtil;
 import com.bradano.common.utils.ShareUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,22 +20,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Shared steps of the study jobs' tests (J5-J8): a signed-in user, paid credits, taps and the unlock dialog. */
 public abstract class StudyTest extends AppTest {
-  /** Taps of another test (another clock) neither drop nor follow these tests' taps. */
+  /** Each test starts signed out (AppTest resets the tap guard). */
   @Before
   @After
-  public void signedOutAndNoRecentTap() throws Exception {
+  public void signedOut() {
     Constant.token = "";
-    java.lang.reflect.Field last = MyUtil.class.getDeclaredField("lastClickTime");
-    last.setAccessible(true);
-    last.setLong(null, 0);
   }
 
   /** A WeChat user signed in as LoginActivity stores it; with profile, name and ID card are set at the server first. */
   static String signIn(String openid, boolean profile) {
-    String token = server.login(openid, openid);
+    String token = signIn(openid, openid);
     ShareUtil share = new ShareUtil(app());
-    share.SetContent("xxToken", token);
-    Constant.token = token;
     if (profile) {
       post("/api/user/updateName", "xxToken", token, "name", "李雷");
       post("/api/user/updateIdCard", "xxToken", token, "idcard", "110101199001011234");
