@@ -106,9 +106,11 @@ public class BuyTest extends AppTest {
   }
 
   @Test
-  public void typeExtraOpensListeningTab() {
+  public void typeExtraOpensItsTab() {
     signIn("buyer3", "buyer3");
     Activity buy = openBuy(new Intent(app(), MyBuyActivity.class).putExtra("type", "1"));
-    assertTrue(texts(buy.findViewById(R.id.rv)).contains("共1个课程"));
+    assertTrue(texts(buy.findViewById(R.id.rv)).contains("￥5.00"));
+    buy = openBuy(new Intent(app(), MyBuyActivity.class).putExtra("type", "2"));
+    assertTrue(texts(buy.findViewById(R.id.rv)).contains("￥6.00"));
   }
 }

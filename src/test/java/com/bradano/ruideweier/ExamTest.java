@@ -151,6 +151,10 @@ public class ExamTest extends AppTest {
     settle();
     List<String> shown = texts(root);
     assertTrue(shown.toString(), shown.contains("答案：B") && shown.contains("答案：C(弃答)"));
+    exam.findViewById(R.id.layout_next_question).performClick();
+    settle();
+    assertTrue(texts(root).toString(), texts(root).contains("答案：AC(弃答)"));
+    exam.findViewById(R.id.layout_previous_question).performClick();
     assertEquals(View.INVISIBLE, exam.findViewById(R.id.right_title2).getVisibility());
 
     exam.findViewById(R.id.layout_directory).performClick();

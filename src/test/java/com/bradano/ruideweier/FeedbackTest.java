@@ -3,6 +3,7 @@ package com.bradano.ruideweier;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 import com.bradano.RetrofitHttpApi.Constant;
 import com.bradano.common.utils.ShareUtil;
 import com.bradano.ruideweier.activity.ComplaintProposalActivity;
@@ -22,6 +23,8 @@ public class FeedbackTest extends AppTest {
     EditText box = page.findViewById(R.id.et_centent);
     box.setText("  题目音频有时加载很慢 ");
     assertEquals("187", text(page, R.id.tv_count));
+    page.findViewById(R.id.layout_main_3).performClick();
+    assertEquals(page.getColor(R.color.colorAccent), ((TextView) page.findViewById(R.id.layout_main_3_tv)).getCurrentTextColor());
     page.findViewById(R.id.bt_submit_message).performClick();
     settle();
     List<String> sent = server.feedback();

@@ -29,6 +29,8 @@ public class NewsTest extends AppTest {
     assertEquals(news.size(), rv.getAdapter().getItemCount());
     pull(list.findViewById(R.id.pull_layout), -200);
     assertEquals("no page past last_page", news.size(), rv.getAdapter().getItemCount());
+    pull(list.findViewById(R.id.pull_layout), 200);
+    assertEquals("a pull-down then reloads page 1", 10, rv.getAdapter().getItemCount());
 
     JsonObject first = news.get(0).getAsJsonObject();
     ((View) withText(rv, title(first)).getParent()).performClick();

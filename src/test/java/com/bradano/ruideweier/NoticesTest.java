@@ -26,6 +26,9 @@ public class NoticesTest extends AppTest {
     assertEquals(10, rv.getAdapter().getItemCount());
     pull(list.findViewById(R.id.pull_layout), -200);
     assertEquals(notices.size(), rv.getAdapter().getItemCount());
+    pull(list.findViewById(R.id.pull_layout), -200);
+    pull(list.findViewById(R.id.pull_layout), 200);
+    assertEquals("past last_page, a pull-down still reloads page 1", 10, rv.getAdapter().getItemCount());
 
     JsonObject notice = notices.get(1).getAsJsonObject();
     ((View) withText(rv, notice.get("title").getAsString()).getParent()).performClick();

@@ -71,6 +71,10 @@ public class RecordingTabTest extends AppTest {
     assertEquals("1", paper.getStringExtra("id"));
     assertEquals("1", paper.getStringExtra("user_answer"));
     assertEquals("模拟试卷一", paper.getStringExtra("title"));
+
+    MineTabTest.mineTab(main).findViewById(R.id.cd_logout).performClick();
+    settle();
+    assertEquals("signed out: no paper card", View.GONE, tab.findViewById(R.id.layout_bg_test).getVisibility());
   }
 
   @Test

@@ -107,9 +107,8 @@ class ComplaintProposalActivity : BaseActivity(),View.OnClickListener{
     }
 
     fun initView(){
-        // Only the submit button gets this listener, so the layout_main_1..5 branches in onClick
-        // run only if those views are wired elsewhere.
         bt_submit_message.setOnClickListener(this)
+        for (v in listOf(layout_main_1, layout_main_2, layout_main_3, layout_main_4, layout_main_5)) v.setOnClickListener(this)
     }
 
 

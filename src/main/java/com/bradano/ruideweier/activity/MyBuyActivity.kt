@@ -224,15 +224,13 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.rv)!!.adapter = quansTestAdapter
 
 
-        // Both type values put the listening adapter on rv, while the onClick handlers put the
-        // reading adapter on tab 1.
         if (!TextUtils.isEmpty(type)) {
             if (type == "1") {
                 findViewById<RecyclerView>(R.id.rv)!!.adapter = quansListeningAdapter
                 tabLineUtils.setLine(this, textViewList[2], viewList[2])
                 findViewById<ViewPager>(R.id.quans_pager)!!.currentItem = 2
             } else if (type == "2") {
-                findViewById<RecyclerView>(R.id.rv)!!.adapter = quansListeningAdapter
+                findViewById<RecyclerView>(R.id.rv)!!.adapter = quansReadingAdapter
                 tabLineUtils.setLine(this, textViewList[1], viewList[1])
                 findViewById<ViewPager>(R.id.quans_pager)!!.currentItem = 1
             }

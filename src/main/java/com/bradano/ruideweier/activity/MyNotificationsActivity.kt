@@ -163,6 +163,7 @@ class MyNotificationsActivity : BaseActivity() {
                 //已超过最后一页,不再加载
                 if (currentPage > last_page) {
                     currentPage--
+                    findViewById<PullToRefreshLayout>(R.id.pull_layout).finishLoadMore()
                     return
                 }
                 loadData()

@@ -160,6 +160,7 @@ class NewsActivity : BaseActivity() {
                     // For example, with last_page 2 a third load-more returns at page 2 without
                     // making a request.
                     currentPage--
+                    findViewById<PullToRefreshLayout>(R.id.pull_layout).finishLoadMore()
                     return
                 }
                 loadData()

@@ -108,8 +108,6 @@ class TEXTActivity : BaseActivity() {
                             rmap["prepayid"] = head_map["prepay_id"] as String
                             rmap["package"] = "Sign=WXPay"
                             rmap["noncestr"] = nonce_str
-                            // This timestamp is signed, but bean.timestamp is read again later and
-                            // is what goes into the PayReq, so the two can differ.
                             rmap["timestamp"] = System.currentTimeMillis().toString()
                             val sign2 = WxPaySignatureUtils.getSign(rmap, APP_KEY)
                             rmap["sign"] = sign2
@@ -121,9 +119,7 @@ class TEXTActivity : BaseActivity() {
                             bean.mchid = MCHID
                             bean.prepayid = head_map["prepay_id"] as String
                             bean.sign = sign2
-                            // This fresh value replaces the signed timestamp from rmap, so the
-                            // sent timeStamp is not guaranteed to match the one in sign2.
-                            bean.timestamp = System.currentTimeMillis().toString()
+                            bean.timestamp = rmap["timestamp"]
                             Log.e(TAG, "微信支付统一下单请求成功，获得的Prepay_id是：$bean")
                             btn.post {
                                 Toast.makeText(this, "获得的Prepay_id是==" + bean.prepayid, Toast.LENGTH_SHORT)

@@ -116,10 +116,9 @@ public class ListOfTopicsFragmentAdapter2 extends PullRecylerBaseAdapter<Questio
                 Boolean isAnswered = false;
                 for (int i = 0; i < bean.getQuestion_options().size(); i++) {
                     QuestionDetailBean2.DataBean.QuestionOptionsBean questionOptionsBean = bean.getQuestion_options().get(i);
-                    // If several options are marked correct, only the last one's letter is kept,
-                    // e.g. options 2 and 4 give "答案：D".
+                    // Every option marked correct adds its letter, e.g. options 2 and 4 give "答案：BD".
                     if (questionOptionsBean.getAnswer().equals("1")) {
-                        option = "答案：" + Utils.numberToLetter(i + 1);
+                        option += (option.isEmpty() ? "答案：" : "") + Utils.numberToLetter(i + 1);
                     }
                     // Any option with user_answer "1" counts as answered; none marked appends
                     // "(弃答)".

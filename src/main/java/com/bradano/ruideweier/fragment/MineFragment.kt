@@ -33,6 +33,7 @@ import com.bradano.ruideweier.activity.LoginActivity
 import com.bradano.ruideweier.activity.MyBuyActivity
 import com.bradano.ruideweier.activity.MyInfoActivity
 import com.bradano.ruideweier.activity.MyWalletActivity
+import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity
 import com.bradano.ruideweier.activity.RecommendedActivity
 import com.bradano.ruideweier.activity.SettingActivity
 import com.nostra13.universalimageloader.core.DisplayImageOptions
@@ -405,6 +406,13 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 // The bundle is empty here; it is passed under "data" alongside the explicit
                 // extras.
                 intent.putExtra("data", bundle)
+                startActivity(intent)
+            }
+
+            R.id.ll_item1, R.id.ll_item2, R.id.ll_item3 -> { //听力 阅读 试卷
+                intent.setClass(activity, ReadingListeningTestQuestionsActivity::class.java)
+                bundle.putString("activity_tag", when (v.id) { R.id.ll_item1 -> "1"; R.id.ll_item2 -> "2"; else -> "3" })
+                intent.putExtras(bundle)
                 startActivity(intent)
             }
 

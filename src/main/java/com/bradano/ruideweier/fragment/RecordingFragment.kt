@@ -415,6 +415,7 @@ class RecordingFragment : BaseFragment() {
                         // 退出登录
                         layout_bg_listening.visibility = LinearLayout.GONE
                         layout_bg_reading.visibility = LinearLayout.GONE
+                        layout_bg_test.visibility = LinearLayout.GONE
                         tv_no_learning_record.visibility = TextView.VISIBLE
                     }
                 }
