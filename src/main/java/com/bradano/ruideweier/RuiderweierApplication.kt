@@ -7,8 +7,10 @@ import android.support.multidex.MultiDex
 
 import cn.jpush.android.api.JPushInterface
 
+import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.common.MyLog
 import com.bradano.common.base.BaseApplication
+import com.bradano.common.utils.ShareUtil
 import com.bradano.ruideweier.activity.MainActivity
 import com.tencent.bugly.Bugly
 import com.tencent.bugly.beta.Beta
@@ -45,6 +47,8 @@ class RuiderweierApplication : BaseApplication() {
     override fun onCreate() {
         // The base class setup must finish before the SDKs below start.
         super.onCreate()
+        // A stored sign-in holds from the start, for every request built from Constant.
+        Constant.token = ShareUtil(this).GetContent("xxToken")
 
         /**
          * 极光推送初始化

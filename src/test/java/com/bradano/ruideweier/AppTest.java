@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,9 +110,11 @@ public abstract class AppTest {
     return RuntimeEnvironment.getApplication();
   }
 
-  /** Drags a pull-to-refresh layout by dy dp (down > 0 refreshes, up < 0 loads more) and waits for the answers. */
+  /** Drags a pull-to-refresh layout by dy dp (down > 0 refreshes, up < 0 loads more; a scrolling container is first scrolled to that end) and waits for the answers. */
   public static void pull(View layout, float dy) {
     float d = dy * layout.getResources().getDisplayMetrics().density;
+    View content = ((ViewGroup) layout).getChildAt(0);
+    if (content instanceof NestedScrollView) content.scrollTo(0, dy > 0 ? 0 : ((ViewGroup) content).getChildAt(0).getHeight());
     long t = SystemClock.uptimeMillis();
     layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
     layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300 + d, 0));

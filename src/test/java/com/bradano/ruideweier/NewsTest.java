@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.bradano.RetrofitHttpApi.Constant;
@@ -25,6 +26,7 @@ public class NewsTest extends AppTest {
     NewsActivity list = start(NewsActivity.class, new Intent(app(), NewsActivity.class));
     RecyclerView rv = list.findViewById(R.id.quans_RecyclerView);
     assertEquals(10, rv.getAdapter().getItemCount());
+    assertTrue("the last row can be scrolled to", reachable(rv, title(news.get(9).getAsJsonObject())));
     pull(list.findViewById(R.id.pull_layout), -200);
     assertEquals(news.size(), rv.getAdapter().getItemCount());
     pull(list.findViewById(R.id.pull_layout), -200);
@@ -59,6 +61,13 @@ public class NewsTest extends AppTest {
 
   static Intent article(String id) {
     return new Intent(app(), NewsDetailsActivity.class).putExtra("ArticleId", id).putExtra("Title", "");
+  }
+
+  /** Whether the row showing text is on screen once the list's container is scrolled to its end. */
+  static boolean reachable(RecyclerView rv, String text) {
+    ((View) rv.getParent()).scrollTo(0, rv.getHeight());
+    View row = withText(rv, text);
+    return row != null && row.getGlobalVisibleRect(new Rect());
   }
 
   static String title(JsonObject o) {

@@ -24,6 +24,7 @@ public class NoticesTest extends AppTest {
     MyNotificationsActivity list = start(MyNotificationsActivity.class, new Intent(app(), MyNotificationsActivity.class));
     RecyclerView rv = list.findViewById(R.id.quans_RecyclerView);
     assertEquals(10, rv.getAdapter().getItemCount());
+    assertTrue(NewsTest.reachable(rv, notices.get(9).getAsJsonObject().get("title").getAsString()));
     pull(list.findViewById(R.id.pull_layout), -200);
     assertEquals(notices.size(), rv.getAdapter().getItemCount());
     pull(list.findViewById(R.id.pull_layout), -200);

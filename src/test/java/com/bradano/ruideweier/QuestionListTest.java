@@ -93,7 +93,11 @@ public class QuestionListTest extends StudyTest {
     buyCredits(token, "3");
     tap(list(list), "阅读第三题", R.id.rl_question_lock);
     assertEquals("请先完善个人资料", answerUnlockDialog(true));
-    assertEquals(MyInfoActivity.class.getName(), next(list).getComponent().getClassName());
+    MyInfoActivity info = start(MyInfoActivity.class, next(list));
+    ProfileTest.save(ProfileTest.edit(info, R.id.ll_name, "et_nickname", "list2"), "李雷");
+    ProfileTest.save(ProfileTest.edit(info, R.id.ll_idcard, "et_autograph", ""), "110101199001011234");
+    tap(list(list), "阅读第三题", R.id.rl_question_lock);
+    assertEquals("the completed profile is seen", "可解锁：1题,确认是否解锁", answerUnlockDialog(false));
     assertEquals(1, server.credits(token, "2"));
 
     // A free item opens its question; once answered, its answers.

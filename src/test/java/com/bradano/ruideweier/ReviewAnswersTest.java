@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import com.bradano.RetrofitHttpApi.Constant;
 import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity;
 import com.bradano.ruideweier.activity.ReadingTestQuestionsDetailActivity;
 import com.bradano.ruideweier.activity.ReadingTestQuestionsDetailAnswerActivity;
@@ -92,6 +93,8 @@ public class ReviewAnswersTest extends StudyTest {
     opened = next(review);
     assertEquals(ReadingTestQuestionsDetailActivity.class.getName() + " 4", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
 
+    Constant.token = ""; // the app started anew: only the stored sign-in is left
+    ((android.app.Application) app()).onCreate();
     review = open("5");
     answers(review).findViewById(R.id.btn_re_submission).performClick();
     settle();

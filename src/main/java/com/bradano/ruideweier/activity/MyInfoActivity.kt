@@ -60,6 +60,7 @@ class MyInfoActivity : BaseActivity(), View.OnClickListener {
                     val u = response.body()?.data?.user
                     if (response.body()?.code != 1 || u == null || isFinishing) return
                     user = u
+                    if (!TextUtils.isEmpty(u.perfect_information)) ShareUtil(activity).SetContent("perfect_information", u.perfect_information)
                     tv_name.text = u.name
                     tv_email.text = u.email
                     tv_idcard.text = u.idcard
