@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.bradano.ruideweier.activity.MainActivity;
 import com.bradano.ruideweier.activity.MyBuyActivity;
 import com.bradano.ruideweier.activity.MyInfoActivity;
 import com.bradano.ruideweier.activity.MyWalletActivity;
-import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity;
 import com.bradano.ruideweier.activity.RecommendedActivity;
 import com.bradano.ruideweier.activity.SettingActivity;
 import java.lang.reflect.Field;
@@ -68,13 +66,7 @@ public class MineTabTest extends AppTest {
       assertEquals((i < 4 ? LoginActivity.class : SettingActivity.class).getName(), next(main).getComponent().getClassName());
     }
     assertEquals(View.GONE, mine.findViewById(R.id.cd_logout).getVisibility());
-    int[] lists = {R.id.ll_item1, R.id.ll_item2, R.id.ll_item3};
-    for (int i = 0; i < lists.length; i++) {
-      mine.findViewById(lists[i]).performClick();
-      Intent list = next(main);
-      assertEquals(ReadingListeningTestQuestionsActivity.class.getName(), list.getComponent().getClassName());
-      assertEquals(String.valueOf(i + 1), list.getStringExtra("activity_tag"));
-    }
+    StudyHubTest.opensTheLists(main, mine, R.id.ll_item1, R.id.ll_item2, R.id.ll_item3);
 
     String token = signIn("openid_rows", "小红");
     for (int i = 0; i < rows.length; i++) {

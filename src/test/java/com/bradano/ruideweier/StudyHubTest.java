@@ -2,7 +2,9 @@ package com.bradano.ruideweier;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import com.bradano.ruideweier.activity.MainActivity;
 import com.bradano.ruideweier.activity.ReadingListeningQuestionsActivity;
 import com.bradano.ruideweier.activity.ReadingListeningTestQuestionsActivity;
@@ -20,10 +22,15 @@ public class StudyHubTest extends StudyTest {
     ReadingListeningQuestionsActivity hub = start(ReadingListeningQuestionsActivity.class, next(main));
     assertEquals("2", text(hub, R.id.tv_caca_test_num2));
 
-    int[] rows = {R.id.rl_listening_test_questions, R.id.rl_reading_test_questions, R.id.rl_caca_test_questions};
+    opensTheLists(hub, hub.getWindow().getDecorView(),
+        R.id.rl_listening_test_questions, R.id.rl_reading_test_questions, R.id.rl_caca_test_questions);
+  }
+
+  /** Taps each row under root in turn: it opens the question list with activity_tag "1", "2", "3" (listening, reading, papers). */
+  static void opensTheLists(Activity from, View root, int... rows) {
     for (int i = 0; i < rows.length; i++) {
-      hub.findViewById(rows[i]).performClick();
-      Intent list = next(hub);
+      root.findViewById(rows[i]).performClick();
+      Intent list = next(from);
       assertEquals(ReadingListeningTestQuestionsActivity.class.getName(), list.getComponent().getClassName());
       assertEquals(String.valueOf(i + 1), list.getStringExtra("activity_tag"));
     }
