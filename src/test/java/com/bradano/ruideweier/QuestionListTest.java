@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import com.bradano.common.utils.ShareUtil;
 import com.bradano.ruideweier.activity.LoginActivity;
 import com.bradano.ruideweier.activity.MyBuyActivity;
 import com.bradano.ruideweier.activity.MyInfoActivity;
@@ -96,6 +97,8 @@ public class QuestionListTest extends StudyTest {
     MyInfoActivity info = start(MyInfoActivity.class, next(list));
     ProfileTest.save(ProfileTest.edit(info, R.id.ll_name, "et_nickname", "list2"), "李雷");
     ProfileTest.save(ProfileTest.edit(info, R.id.ll_idcard, "et_autograph", ""), "110101199001011234");
+    ShareUtil stored = new ShareUtil(list);
+    assertEquals("the watermark's name and ID card", "李雷110101199001011234", stored.GetContent("name") + stored.GetContent("idcard"));
     tap(list(list), "阅读第三题", R.id.rl_question_lock);
     assertEquals("the completed profile is seen", "可解锁：1题,确认是否解锁", answerUnlockDialog(false));
     assertEquals(1, server.credits(token, "2"));

@@ -60,7 +60,8 @@ class MyInfoActivity : BaseActivity(), View.OnClickListener {
                     val u = response.body()?.data?.user
                     if (response.body()?.code != 1 || u == null || isFinishing) return
                     user = u
-                    if (!TextUtils.isEmpty(u.perfect_information)) ShareUtil(activity).SetContent("perfect_information", u.perfect_information)
+                    for ((key, value) in listOf("perfect_information" to u.perfect_information, "name" to u.name, "idcard" to u.idcard))
+                        if (!TextUtils.isEmpty(value)) ShareUtil(activity).SetContent(key, value)
                     tv_name.text = u.name
                     tv_email.text = u.email
                     tv_idcard.text = u.idcard
