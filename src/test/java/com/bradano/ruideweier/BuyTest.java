@@ -92,6 +92,12 @@ public class BuyTest extends AppTest {
     tap(methods, "支付宝", R.id.cl_item);
     buy.findViewById(R.id.btn_login).performClick();
     settle();
+    // a tab change clears the pick: paying again is refused and orders nothing
+    buy.findViewById(R.id.layout_never_use2).performClick();
+    settle();
+    buy.findViewById(R.id.btn_login).performClick();
+    settle();
+    assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
 
     List<String> orders = server.orders(token);
     assertEquals(2, orders.size());
@@ -112,5 +118,9 @@ public class BuyTest extends AppTest {
     assertTrue(texts(buy.findViewById(R.id.rv)).contains("￥5.00"));
     buy = openBuy(new Intent(app(), MyBuyActivity.class).putExtra("type", "2"));
     assertTrue(texts(buy.findViewById(R.id.rv)).contains("￥6.00"));
+    // swiping the pager shows that page's list too
+    ((android.support.v4.view.ViewPager) buy.findViewById(R.id.quans_pager)).setCurrentItem(2);
+    settle();
+    assertTrue(texts(buy.findViewById(R.id.rv)).contains("￥5.00"));
   }
 }

@@ -137,6 +137,57 @@ public class ExamTest extends AppTest {
   }
 
   @Test
+  public void directoryPickCountsPlaysOnThatItem() {
+    String token = StudyTest.signIn("exam_pick", true);
+    StudyTest.buyCredits(token, "5");
+    StudyTest.post("/api/user/unlockTestPaper", "xxToken", token, "id", "2");
+    ReadingTestExamDetailActivity exam = openPaper("2");
+    exam.findViewById(R.id.layout_directory).performClick();
+    TestCatalogQuestionsActivity catalog = start(TestCatalogQuestionsActivity.class, next(exam));
+    RecyclerView grid = catalog.findViewById(R.id.rv);
+    grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item).performClick();
+    settle();
+    assertEquals("3/4", text(exam, R.id.tv_title_count));
+    exam.findViewById(R.id.iv_play).performClick();
+    settle();
+    exam.findViewById(R.id.iv_play).performClick();
+    settle();
+    assertEquals("可播放1次数", text(exam, R.id.tv_views));
+    exam.findViewById(R.id.layout_next_question).performClick();
+    assertEquals("the other item keeps its count", "可播放2次数", text(exam, R.id.tv_views));
+    exam.findViewById(R.id.layout_previous_question).performClick();
+    assertEquals("the count stays with the item played", "可播放1次数", text(exam, R.id.tv_views));
+  }
+
+  @Test
+  public void closedDownloadStartsAgainOnlyOnceAndLeftExamEndsNothing() {
+    signIn("exam_close", "考生");
+    org.robolectric.android.controller.ActivityController<ReadingTestExamDetailActivity> control =
+        org.robolectric.Robolectric.buildActivity(ReadingTestExamDetailActivity.class, new Intent(app(),
+            ReadingTestExamDetailActivity.class).putExtra("id", "1").putExtra("title", "试卷1").putExtra("type", "3")
+            .putExtra("user_answer", "0")).setup();
+    settle();
+    ReadingTestExamDetailActivity exam = control.get();
+    exam.findViewById(R.id.layout_next_question).performClick();
+    exam.findViewById(R.id.iv_play).performClick();
+    shownDialog(R.id.ic_close_d).findViewById(R.id.ic_close_d).performClick();
+    settle();
+    for (int i = 0; i < 3 && !text(exam, R.id.tv_views).equals("可播放1次数"); i++) {
+      exam.findViewById(R.id.iv_play).performClick();
+      settle();
+    }
+    int downloads = ShadowDialog.getShownDialogs().size();
+    exam.findViewById(R.id.iv_play).performClick();
+    settle();
+    assertEquals("可播放0次数", text(exam, R.id.tv_views));
+    assertEquals("a play tap after the restarted download downloads nothing", downloads, ShadowDialog.getShownDialogs().size());
+
+    control.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(90));
+    assertEquals("no time-up on a closed exam", null, shownDialog(R.id.tv_hint_2));
+  }
+
+  @Test
   public void reviewShowsKeyRetakeReopensAndUnboughtPaperIsRefused() {
     signIn("exam_review", "考生");
     ReadingTestExamDetailActivity exam = openPaper("1");

@@ -43,6 +43,22 @@ public class MainActivityTest extends AppTest {
     assertEquals("1", new com.bradano.common.utils.ShareUtil(main).GetContent("MainActivityTag"));
   }
 
+  @Test
+  public void recreatedMainKeepsOneFragmentPerTab() {
+    org.robolectric.android.controller.ActivityController<MainActivity> control =
+        org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+    settle();
+    control.get().findViewById(R.id.layout_main_5).performClick();
+    settle();
+    control.recreate();
+    settle();
+    FragmentManager fm = control.get().getSupportFragmentManager();
+    long homes = fm.getFragments().stream().filter(f -> "home1".equals(f.getTag())).count();
+    assertEquals("the home tab is not added twice", 1, homes);
+    assertTrue(fm.findFragmentByTag("home1").isVisible());
+    assertFalse("the restored Mine tab is hidden", fm.findFragmentByTag("home5").isVisible());
+  }
+
   static Dialog consentDialog() {
     String tips = app().getString(R.string.txt_privacy_tips_1);
     for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -27,6 +27,9 @@ public class NewsTest extends AppTest {
     RecyclerView rv = list.findViewById(R.id.quans_RecyclerView);
     assertEquals(10, rv.getAdapter().getItemCount());
     assertTrue("the last row can be scrolled to", reachable(rv, title(news.get(9).getAsJsonObject())));
+    server.refuseNext("/api/public/news", "稍后再试");
+    pull(list.findViewById(R.id.pull_layout), -200);
+    assertEquals("a refused load-more adds nothing", 10, rv.getAdapter().getItemCount());
     pull(list.findViewById(R.id.pull_layout), -200);
     assertEquals(news.size(), rv.getAdapter().getItemCount());
     pull(list.findViewById(R.id.pull_layout), -200);

@@ -48,7 +48,7 @@ public class WxPayTrialTest extends AppTest {
       server.allowWxPrepay(false);
     }
     String bean = String.join("\n", log("TEXTActivity"));
-    assertTrue(bean, bean.matches("(?s).*微信支付统一下单请求成功，获得的Prepay_id是：WxPayParamBean\\{.*prepayid=wx\\d+\\w+, sign=[0-9A-F]{32}, .*"));
+    assertTrue(bean, bean.matches("(?s).*微信支付统一下单请求成功，获得的Prepay_id是：WxPayParamBean\\{.*prepayid=wx\\d+\\w+, sign=[0-9A-F]{32}, timestamp=\\d{10}}.*"));
     assertEquals("正常调起支付", ShadowToast.getTextOfLatestToast());
     // the real SDK received the PayReq; it refuses it for the empty APP_ID the code leaves to fill in
     assertTrue(log("MicroMsg.SDK.WXApiImplV10").contains("sendReq checkArgs fail"));

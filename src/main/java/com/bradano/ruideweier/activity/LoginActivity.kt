@@ -280,32 +280,32 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                        if (response.body()!!.code == 1) {
                            val sharedUtil = ShareUtil(activity)
                            if (response.body()!!.data!!.user != null) {
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.perfect_information!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.perfect_information))
                                    sharedUtil.SetContent(
                                        "perfect_information",
                                        response.body()!!.data!!.user!!.perfect_information!!
                                    )
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.name_can_update!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.name_can_update))
                                    sharedUtil.SetContent(
                                        "name_can_update",
                                        response.body()!!.data!!.user!!.name_can_update!!
                                    )
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.name!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.name))
                                    sharedUtil.SetContent(
                                        "name",
                                        response.body()!!.data!!.user!!.name!!
                                    )
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.avatar!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.avatar))
                                    sharedUtil.SetContent(
                                        "avatar",
                                        response.body()!!.data!!.user!!.avatar!!
                                    )
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.balance!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.balance))
                                    sharedUtil.SetContent(
                                        "balance",
                                        response.body()!!.data!!.user!!.balance!!
                                    )
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.email!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.email))
                                    sharedUtil.SetContent(
                                        "email",
                                        response.body()!!.data!!.user!!.email!!
@@ -315,17 +315,17 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                        "idcard",
                                        response.body()!!.data!!.user!!.idcard
                                    )
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.mobile!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.mobile))
                                    sharedUtil.SetContent(
                                        "mobile",
                                        response.body()!!.data!!.user!!.mobile!!
                                    )
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.balance!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.balance))
                                    sharedUtil.SetContent(
                                        "balance",
                                        response.body()!!.data!!.user!!.balance!!
                                    )
-                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.unique_number!!))
+                               if (!TextUtils.isEmpty(response.body()!!.data!!.user!!.unique_number))
                                    sharedUtil.SetContent(
                                        "unique_number",
                                        response.body()!!.data!!.user!!.unique_number!!

@@ -83,6 +83,11 @@ class MainActivity : NoTitleBaseActivity() {
         findViewById<LinearLayout>(R.id.layout_main_2).setOnClickListener(this as View.OnClickListener)
         findViewById<LinearLayout>(R.id.layout_main_5).setOnClickListener(this as View.OnClickListener)
 
+        // After a recreation the fragment manager has restored the tabs; take them up by tag so
+        // they are hidden and shown instead of being added a second time.
+        Fragment1 = supportFragmentManager.findFragmentByTag("home1") as HomeFragment?
+        Fragment4 = supportFragmentManager.findFragmentByTag("home4") as RecordingFragment?
+        Fragment5 = supportFragmentManager.findFragmentByTag("home5") as MineFragment?
         switchFragment(0)
         changetagColor(findViewById(R.id.layout_main_1))
             // Mode 0 is MODE_PRIVATE. FIRST defaults to true, so a fresh install always shows the

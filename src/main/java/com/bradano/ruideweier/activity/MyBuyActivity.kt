@@ -152,11 +152,12 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
 
             // 此方法是页面跳转完后得到调用，position是当前选中的页面的位置
             override fun onPageSelected(position: Int) {
-                // Every page change clears all selections and redraws the three lists, so an item
-                // picked on one tab does not stay selected when the user leaves it.
+                // Every page change shows that page's list, clears all selections and redraws the
+                // three lists, so an item picked on one tab does not stay selected when the user
+                // leaves it.
                 when (position) {
                     0 -> {
-
+                        findViewById<RecyclerView>(R.id.rv)!!.adapter = quansTestAdapter
                         refreshItemData()
                         quansTestAdapter!!.notifyDataSetChanged()
                         quansReadingAdapter!!.notifyDataSetChanged()
@@ -164,6 +165,7 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
                         tabLineUtils.setLine(this@MyBuyActivity, textViewList[0], viewList[0])
                     }
                     1 -> {
+                        findViewById<RecyclerView>(R.id.rv)!!.adapter = quansReadingAdapter
                         refreshItemData()
                         quansTestAdapter!!.notifyDataSetChanged()
                         quansReadingAdapter!!.notifyDataSetChanged()
@@ -171,6 +173,7 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
                         tabLineUtils.setLine(this@MyBuyActivity, textViewList[1], viewList[1])
                     }
                     2 -> {
+                        findViewById<RecyclerView>(R.id.rv)!!.adapter = quansListeningAdapter
                         refreshItemData()
                         quansTestAdapter!!.notifyDataSetChanged()
                         quansReadingAdapter!!.notifyDataSetChanged()
@@ -433,16 +436,15 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
 
                                 if (info != null) {
                                     var shareUtil = ShareUtil(activity)
-                                    // Each !! throws if the field is null, which skips saving the
-                                    // rest and the balance update; the surrounding catch hides
-                                    // that.
-                                    shareUtil.SetContent("name", info.name!!)
-                                    shareUtil.SetContent("avatar", info.avatar!!)
-                                    shareUtil.SetContent("balance", info.balance!!)
-                                    shareUtil.SetContent("email", info.email!!)
-                                    shareUtil.SetContent("idcard", info.idcard!!)
-                                    shareUtil.SetContent("mobile", info.mobile!!)
-                                    shareUtil.SetContent("unique_number", info.unique_number!!)
+                                    // A null field is stored as absent, and the rest and the
+                                    // balance update still follow.
+                                    shareUtil.SetContent("name", info.name)
+                                    shareUtil.SetContent("avatar", info.avatar)
+                                    shareUtil.SetContent("balance", info.balance)
+                                    shareUtil.SetContent("email", info.email)
+                                    shareUtil.SetContent("idcard", info.idcard)
+                                    shareUtil.SetContent("mobile", info.mobile)
+                                    shareUtil.SetContent("unique_number", info.unique_number)
 
                                     //更新余额信息
                                     var balance = info.balance
@@ -535,7 +537,8 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
      * 刷新条目数据
      */
     fun refreshItemData() {
-        // Clears the isSelect flag on every item in all three lists; it does not reset buy_id.
+        // Clears the isSelect flag on every item in all three lists and the picked buy_id with it.
+        buy_id = ""
         if (dataReadingBeen != null && dataReadingBeen!!.size > 0) {
             for (i in 0 until dataReadingBeen!!.size) {
                 dataReadingBeen!!.get(i).isSelect = false
@@ -571,7 +574,7 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
                             dataReadingBeen!!.get(position).isSelect = true
 
                             // buy_id keeps the last picked item from any list; switching tabs
-                            // clears the isSelect flags but leaves buy_id unchanged.
+                            // clears the isSelect flags and buy_id together.
                             buy_id = dataReadingBeen!!.get(position).id
                         }
                     }

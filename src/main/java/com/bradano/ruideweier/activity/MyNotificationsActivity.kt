@@ -66,7 +66,7 @@ class MyNotificationsActivity : BaseActivity() {
                         findViewById<PullToRefreshLayout>(R.id.pull_layout).finishLoadMore()
                     }
                     // Any null body or missing notice throws here and is swallowed by the catch,
-                    // so the list stays as it was.
+                    // so the list stays as it was; a failed load-more steps the page back.
                     if (response.body()!!.code == 1) {
                         if (response.body()!!.data.notice != null) {
                             if (!TextUtils.isEmpty(response.body()!!.data.notice!!.last_page)) {
@@ -78,15 +78,18 @@ class MyNotificationsActivity : BaseActivity() {
                         }
                         initData(response.body()!!.data.notice!!.data)
                     } else {
+                        if (isLoadMore == 1) currentPage--
                         ToastUtil.showToast(activity as Context, response.body()!!.msg)
                     }
 
                 } catch (e: Exception) {
+                    if (isLoadMore == 1) currentPage--
                 }
 
             }
 
             override fun onFailure(call: Call<NoticeBean>, t: Throwable) {
+                if (isLoadMore == 1) currentPage--
                 try {
                     onDialogEnd()
                     if (findViewById<PullToRefreshLayout>(R.id.pull_layout) != null) {

@@ -102,44 +102,43 @@ class MyWalletActivity : NoTitleBaseActivity(), View.OnClickListener {
                             call: Call<MyInfoBean>,
                             response: Response<MyInfoBean>
                     ) {
-                        // Any null in the chain, a missing body on a non-success HTTP reply or a
-                        // null user field hit by !!, throws and lands in the catch below, so the
-                        // remaining fields are not saved.
+                        // A missing body on a non-success HTTP reply or a null data throws and
+                        // lands in the catch below; a null or empty user field is only skipped.
                         try {
                             if (response.body()!!.code == 1) {
                                 val shareUtil = ShareUtil(activity)
                                 if (response.body()!!.data!!.user != null) {
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.perfect_information!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.perfect_information)) {
                                         shareUtil.SetContent(
                                             "perfect_information",
                                             response.body()!!.data!!.user.perfect_information!!
                                         )
                                     }
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.name_can_update!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.name_can_update)) {
                                         shareUtil.SetContent(
                                             "name_can_update",
                                             response.body()!!.data!!.user.name_can_update!!
                                         )
                                     }
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.name!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.name)) {
                                         shareUtil.SetContent(
                                             "name",
                                             response.body()!!.data!!.user.name!!
                                         )
                                     }
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.avatar!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.avatar)) {
                                         shareUtil.SetContent(
                                             "avatar",
                                             response.body()!!.data!!.user.avatar!!
                                         )
                                     }
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.balance!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.balance)) {
                                         shareUtil.SetContent(
                                             "balance",
                                             response.body()!!.data!!.user.balance!!
                                         )
                                     }
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.email!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.email)) {
                                         shareUtil.SetContent(
                                             "email",
                                             response.body()!!.data!!.user.email!!
@@ -151,7 +150,7 @@ class MyWalletActivity : NoTitleBaseActivity(), View.OnClickListener {
                                             response.body()!!.data!!.user.idcard
                                         )
                                     }
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.mobile!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.mobile)) {
                                         shareUtil.SetContent(
                                             "mobile",
                                             response.body()!!.data!!.user.mobile!!
@@ -161,7 +160,7 @@ class MyWalletActivity : NoTitleBaseActivity(), View.OnClickListener {
                                     // updates the on-screen balance, which is on the main thread
                                     // because Retrofit's enqueue delivers callbacks there on
                                     // Android.
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.balance!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.balance)) {
                                         shareUtil.SetContent(
                                             "balance",
                                             response.body()!!.data!!.user.balance!!
@@ -170,7 +169,7 @@ class MyWalletActivity : NoTitleBaseActivity(), View.OnClickListener {
                                             response.body()!!.data!!.user.balance!!
 
                                     }
-                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.unique_number!!)) {
+                                    if (!TextUtils.isEmpty(response.body()!!.data!!.user.unique_number)) {
                                         shareUtil.SetContent(
                                             "unique_number",
                                             response.body()!!.data!!.user.unique_number!!

@@ -63,8 +63,8 @@ class NewsActivity : BaseActivity() {
                         findViewById<PullToRefreshLayout>(R.id.pull_layout).finishRefresh()
                         findViewById<PullToRefreshLayout>(R.id.pull_layout).finishLoadMore()
                     }
-                    // A null body, data or news makes a !! throw, which the empty catch discards
-                    // without any message.
+                    // A null body, data or news makes a !! throw, which the catch discards without
+                    // any message; a failed load-more steps the page back so it is asked for again.
                     if (response.body()!!.code == 1) {
                         if (response.body()!!.data.news != null) {
                             if (!TextUtils.isEmpty(response.body()!!.data.news!!.last_page)) {
@@ -77,15 +77,18 @@ class NewsActivity : BaseActivity() {
                         // !!.
                         initData(response.body()!!.data)
                     } else {
+                        if (isLoadMore == 1) currentPage--
                         ToastUtil.showToast(activity as Context, response.body()!!.msg)
                     }
 
                 } catch (e: Exception) {
+                    if (isLoadMore == 1) currentPage--
                 }
 
             }
 
             override fun onFailure(call: Call<NewsBean>, t: Throwable) {
+                if (isLoadMore == 1) currentPage--
                 try {
                     onDialogEnd()
                     if (findViewById<PullToRefreshLayout>(R.id.pull_layout) != null) {

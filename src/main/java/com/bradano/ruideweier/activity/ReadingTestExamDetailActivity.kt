@@ -630,7 +630,8 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                 if (!isTopicC){
                     return
                 }
-                // A download cancelled earlier with the close icon is started again on this tap.
+                // A download cancelled with the close icon, and not started again since, is
+                // started again on this tap.
                 if (cancelDownload == "1") {
                     isDownloadAudio(webFileUrl, type,uDataList,itemId)
                 }
@@ -773,6 +774,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
      * segment of the URL, while showing a progress dialog.
      */
     private fun isDownloadAudio(file_url: String, type: String,dataList:ArrayList<FileBean>?,item_id:String) {
+        cancelDownload = ""
         val saveMp3Path = DownloadUtil.SAVEMP3PATHTEST(this)+"$type/"+item_id+"/"
         val fileName = file_url.substring(file_url!!.lastIndexOf('/') + 1)
 
@@ -810,6 +812,10 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         super.onDestroy()
         if (player != null) {
             player!!.stop()
+        }
+        // The countdown is held back at destroy, so it ends no exam on a closed screen.
+        if (mTimer != null) {
+            mTimer!!.pause()
         }
         videoPath = ""
 
@@ -900,11 +906,11 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
 
                 "item_question_select" -> if (event.data != null) {
                     val quan_p_t = event.data as String
-                    itemId = quan_p_t
                     try {
                         if (dataBeen3 != null) {
                             if (dataBeen3!!.size > 0) {
-                                topic_num = itemId.toInt()
+                                topic_num = quan_p_t.toInt()
+                                itemId = dataBeen3!![topic_num].id
                                 quansAdapter!!.setUser_answer(user_answer)
                                 quansAdapter!!.setDatas(dataBeen3!![topic_num].question)
                                 quansAdapter!!.setListSzie(dataBeen3!![topic_num].question.size)

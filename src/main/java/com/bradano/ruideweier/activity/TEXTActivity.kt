@@ -108,7 +108,7 @@ class TEXTActivity : BaseActivity() {
                             rmap["prepayid"] = head_map["prepay_id"] as String
                             rmap["package"] = "Sign=WXPay"
                             rmap["noncestr"] = nonce_str
-                            rmap["timestamp"] = System.currentTimeMillis().toString()
+                            rmap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
                             val sign2 = WxPaySignatureUtils.getSign(rmap, APP_KEY)
                             rmap["sign"] = sign2
 

@@ -191,10 +191,9 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 override fun onResponse(call: Call<MyInfoBean>, response: Response<MyInfoBean>) {
 
                     try {
-                        // Both the body and data are asserted non-null, so an empty body, a null
-                        // data or any null user field marked with !! throws here; the catch below
-                        // swallows it, leaving the fields written before the throw in place and
-                        // skipping the rest.
+                        // Both the body and data are asserted non-null, so an empty body or a null
+                        // data throws here and the catch below swallows it; a null or empty user
+                        // field is only skipped.
                         if (response.body()!!.code == 1) {//接口请求成功
                             var shareUtil: ShareUtil? = null
                             shareUtil = ShareUtil(activity)
@@ -212,7 +211,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
                                 // Each field is stored only when non-empty, so an empty value from
                                 // the server never overwrites a previously cached one.
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.name!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.name)) {
                                     shareUtil!!.SetContent(
                                         "name",
                                         response.body()!!.data!!.user.name!!
@@ -220,7 +219,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                                     view!!.findViewById<TextView>(R.id.tv_user_name).text = response.body()!!.data!!.user.name!! //设置用户账号名称
                                 }
 
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.avatar!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.avatar)) {
                                     shareUtil!!.SetContent(
                                         "avatar",
                                         response.body()!!.data!!.user.avatar!!
@@ -229,7 +228,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                                         .into(view!!.findViewById<CircleImageView>(R.id.circleImageView)) //设置用户头像
                                 }
 
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.balance!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.balance)) {
                                     shareUtil!!.SetContent(
                                         "balance",
                                         response.body()!!.data!!.user.balance!!
@@ -237,7 +236,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
                                 }
 
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.email!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.email)) {
                                     shareUtil!!.SetContent("email", response.body()!!.data!!.user.email!!)
 
                                 }
@@ -253,7 +252,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                                 }
 
 
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.mobile!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.mobile)) {
                                     shareUtil!!.SetContent(
                                         "mobile",
                                         response.body()!!.data!!.user.mobile!!
@@ -261,7 +260,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
                                 }
 
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.perfect_information!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.perfect_information)) {
                                     shareUtil!!.SetContent(
                                         "perfect_information",
                                         response.body()!!.data!!.user.perfect_information!!
@@ -269,7 +268,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
                                 }
 
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.name_can_update!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.name_can_update)) {
                                     shareUtil!!.SetContent(
                                         "name_can_update",
                                         response.body()!!.data!!.user.name_can_update!!
@@ -279,7 +278,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
                                 // This stores "balance" a second time with the same value as the
                                 // earlier block; the result is the same either way.
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.balance!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.balance)) {
                                     shareUtil!!.SetContent(
                                         "balance",
                                         response.body()!!.data!!.user.balance!!
@@ -287,7 +286,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
                                 }
 
-                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.unique_number!!)) {
+                                if (!TextUtils.isEmpty(response.body()!!.data!!.user.unique_number)) {
                                     shareUtil!!.SetContent(
                                         "unique_number",
                                         response.body()!!.data!!.user.unique_number!!

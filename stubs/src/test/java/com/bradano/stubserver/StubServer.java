@@ -176,7 +176,7 @@ public final class StubServer {
         return r;
     }
 
-    /** The user's profile as /api/user/my sends it, plus password and openid; null for an unknown token. */
+    /** The user's profile as /api/user/my sends it (no email while none is set), plus password and openid; null for an unknown token. */
     public synchronized Map<String, String> profile(String token) {
         User u = tokens.get(token);
         if (u == null || u.tourist) return null;
@@ -637,7 +637,8 @@ public final class StubServer {
     }
 
     private Map<String, Object> userMap(User u) {
-        return m("name", u.name, "avatar", u.avatar, "balance", u.balance.setScale(2, RoundingMode.HALF_UP).toPlainString(), "email", u.email,
+        return m("name", u.name, "avatar", u.avatar, "balance", u.balance.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "email", u.email.isEmpty() ? null : u.email,
                 "idcard", u.idcard, "mobile", u.mobile, "perfect_information", flag(u.nameSet && !u.name.isEmpty() && !u.idcard.isEmpty()),
                 "name_can_update", "1", "unique_number", u.number);
     }
