@@ -68,10 +68,14 @@ public class BuyTest extends AppTest {
     MyBuyActivity buy = openBuy(null);
     View rv = buy.findViewById(R.id.rv), methods = buy.findViewById(R.id.rv_payment_method);
 
-    // no package picked: refused, nothing ordered
+    // no package picked: refused, nothing ordered; a second tap before the answer leaves no loading dialog shown
+    buy.findViewById(R.id.btn_login).performClick();
     buy.findViewById(R.id.btn_login).performClick();
     settle();
     assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
+    for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      assertFalse(d instanceof com.bradano.common.weiget.LoadingDialog && d.isShowing());
+    }
     // a balance too small and no payment method: refused with the server's msg
     tap(rv, "1套试卷", R.id.cl_bg);
     buy.findViewById(R.id.btn_login).performClick();

@@ -103,9 +103,8 @@ public abstract class PullRecylerBaseAdapter<T> extends RecyclerView.Adapter<Pul
             datas = new ArrayList<>();
         int p = datas.size();
         datas.addAll(addMessageList);
-        // Notifies a single position, one past the first new item, even when several items were
-        // appended.
-        notifyItemInserted(p + 1);
+        // Notifies the whole range of new items, starting at the first one.
+        notifyItemRangeInserted(p, addMessageList.size());
     }
 
     public void addData(T option) {
@@ -182,7 +181,7 @@ public abstract class PullRecylerBaseAdapter<T> extends RecyclerView.Adapter<Pul
 
 
     public void removeItem2(int position) {
-        if (datas == null || datas.size() <= position)
+        if (datas == null || position < 1 || datas.size() < position)
             return;
         // Removes the item before position but reports position as removed, for lists shown with
         // one extra row in front.

@@ -288,7 +288,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void onDialogStart() {
-        // A new dialog is created each time, so only the newest one is kept in the field.
+        // A new dialog is created each time; one still shown is closed first, so none is lost.
+        if (loading_dialog != null) loading_dialog.dismiss();
         loading_dialog = new LoadingDialog(this);
         loading_dialog.setText(getString(R.string.dialog_loading));
         loading_dialog.show();

@@ -84,6 +84,7 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
 		// afterwards, so the subclass can already find its views.
 		setContentView(View.inflate(this, setLayout(), null));
 		init();
+		onLoadingAgainClickListener = loadingAgainListener;
 		if (isRegisterEventBus()) {
 
 			EventBusUtil.register(this);
@@ -241,6 +242,7 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
 	}
 
 	public void setTop_Title(String title){
+		if (top_title == null) init_title(title);
 		top_title.setText(title);
 	}
 
@@ -250,6 +252,7 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
 	 *
 	 */
 	public void setBackIconGone(){
+		if (activity_main_toolbar == null) activity_main_toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
 		activity_main_toolbar.setNavigationIcon(null);
 		activity_main_toolbar.setNavigationOnClickListener(null);
 	}
@@ -262,7 +265,7 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
 
 	@Override
 	public void onClick(View view) {
-		// Does nothing unless onLoadingAgainClickListener has been set.
+		// Reloads through loadingAgainListener, which onCreate sets.
 		if (onLoadingAgainClickListener != null){
 			onLoadingAgainClickListener.onLoadAgain();
 		}
@@ -360,7 +363,8 @@ public abstract class NoTitleBaseActivity extends AppCompatActivity implements V
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		// requestCode is ignored, and every result is forwarded to PermissionsManager.
+		// Every result is forwarded to PermissionsManager, and through super to a fragment that asked.
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
 	}
 

@@ -80,6 +80,7 @@ public abstract class NoTitleBaseActivity2 extends AppCompatActivity implements 
 		// afterwards so views can be found.
 		setContentView(View.inflate(this, setLayout(), null));
 		init();
+		onLoadingAgainClickListener = loadingAgainListener;
 		if (isRegisterEventBus()) {
 
 			EventBusUtil.register(this);
@@ -232,6 +233,7 @@ public abstract class NoTitleBaseActivity2 extends AppCompatActivity implements 
 	}
 
 	public void setTop_Title(String title){
+		if (top_title == null) init_title(title);
 		top_title.setText(title);
 	}
 
@@ -241,6 +243,7 @@ public abstract class NoTitleBaseActivity2 extends AppCompatActivity implements 
 	 *
 	 */
 	public void setBackIconGone(){
+		if (activity_main_toolbar == null) activity_main_toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
 		activity_main_toolbar.setNavigationIcon(null);
 		activity_main_toolbar.setNavigationOnClickListener(null);
 	}
@@ -349,7 +352,8 @@ public abstract class NoTitleBaseActivity2 extends AppCompatActivity implements 
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		// requestCode is ignored, and every result is forwarded to PermissionsManager.
+		// Every result is forwarded to PermissionsManager, and through super to a fragment that asked.
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
 	}
 

@@ -185,6 +185,8 @@ public final class Dtab {
                         }
                         System.out.println(tvs[pos].getText().toString()+"~~~~~~~~~~~~~"+tvs[pos].getWidth());
                         setLineLenght2(tvs[pos].getWidth());
+                        // The line moves again with its new width, so it ends centred on the tab.
+                        updateLine(vline, pos);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -266,8 +268,8 @@ public final class Dtab {
     public Dtab setTab2_Indicator(ViewPager vp, int color, double ratio) {
         this.vp = vp;
         if(null != this.vp)
-            if(vp.getOffscreenPageLimit() < tabLen)
-                vp.setOffscreenPageLimit(tabLen);
+            if(vp.getOffscreenPageLimit() < tabNum)
+                vp.setOffscreenPageLimit(tabNum);
         if(null != vline)
             vline.setBackgroundColor(color);
         // A ratio of 1 leaves the line width as the layout gave it; other ratios size it to that

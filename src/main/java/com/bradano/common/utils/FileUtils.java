@@ -208,14 +208,13 @@ public class FileUtils {
                     if (! temp.isDirectory())
                         temp.delete();
                     else if (temp.isDirectory()) {
-                        // deleteFile on a subfolder only deletes it when empty, so its contents
-                        // are left in place.
-                        deleteFile(path + "/" + pathlist[i]);
+                        // A subfolder is emptied and deleted the same way.
+                        deleteAllFile(path + "/" + pathlist[i]);
                     }
                 }
                 file.delete();
             }
-        return true;
+        return !file.exists();
         } catch (Exception e) {
             return false;
         }
@@ -465,9 +464,8 @@ public class FileUtils {
                 String fileName = fileChild.getName();
                 JSONObject js = new JSONObject();
                 String fileAbsolute = fileChild.getAbsolutePath();
-                // Drops the last four characters, which suits a suffix like ".jpg" but not longer
-                // or shorter ones.
-                fileName = fileChild.getName().substring(0, fileName.length() - 4);
+                // Drops the suffix.
+                fileName = fileChild.getName().substring(0, fileName.length() - suffix.length());
                 try {
                     js.put("name", fileName);
                     js.put("path", fileAbsolute);
@@ -475,9 +473,9 @@ public class FileUtils {
                 } catch (Exception e) {
                 }
             } else if (fileChild.isDirectory()) {
-                // The subfolder's result is not added to param, so only top-level matches are
-                // returned.
-                getAllFilesJSONArray(fileChild.getAbsolutePath(), suffix);
+                // The subfolder's matches are added to param.
+                JSONArray sub = getAllFilesJSONArray(fileChild.getAbsolutePath(), suffix);
+                for (int i = 0; sub != null && i < sub.length(); i++) param.put(sub.opt(i));
             }
         }
         return param;

@@ -95,6 +95,8 @@ public class FragmentTabTextUtils implements RadioGroup.OnCheckedChangeListener,
             // Page 5 scrolling to position 0 offsets back by five slots: with arg1 0 the margin is
             // 10, the start of tab 0.
             layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * (arg1 - 5)) + 10;
+        } else if (position == mCurrentPageIndex - 1) {
+            layoutParams.leftMargin = (int) (underLineWidth * position + underLineWidth * arg1) + 10;
         }
 
         underLine.setLayoutParams(layoutParams);

@@ -52,12 +52,13 @@ public class ImageUtil {
     }
 
     /**
-     * Blocks until the image has loaded, so it must not run on the UI thread; any failure is
-     * swallowed and the view is left unchanged.
+     * Blocks until the image has loaded, so it must not run on the UI thread; the view is set on
+     * the UI thread. Any failure is swallowed and the view is left unchanged.
      */
     public void loadBitmapreturn(String url, ImageView img) {
         try {
-            img.setImageBitmap(ImageLoader.getInstance().loadImageSync(url));
+            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
+            img.post(() -> img.setImageBitmap(bitmap));
         } catch (Exception e) {
         }
     }

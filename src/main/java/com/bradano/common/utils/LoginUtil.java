@@ -35,10 +35,10 @@ public class LoginUtil {
 		shareUtil.SetIntContent("Logintime",
 				(int) MyTime.getStringToDate(MyTime.getTime()));
 		shareUtil.SetContent("userid", userid);
-		// The follow-up listener runs before the broadcast is sent, and it is kept across logins
-		// rather than cleared.
+		// The follow-up listener runs once, before the broadcast is sent, and is then cleared.
 		if (onLoginAfterToDoListener != null) {
 			onLoginAfterToDoListener.login();
+			onLoginAfterToDoListener = null;
 		}
 		Intent intentLogIn = new Intent();
 		intentLogIn.setAction("com.bradano.login");
@@ -77,8 +77,7 @@ public class LoginUtil {
 
 
 	/**
-	 * Stores the listener statically, so it outlives the calling screen and runs on every later
-	 * LoginOK.
+	 * Stores the listener statically until the next LoginOK runs it once.
 	 */
 	@Deprecated
 	public static void openLoginActivity(Context context, Class Activity,

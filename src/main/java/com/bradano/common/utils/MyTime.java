@@ -157,8 +157,8 @@ public class MyTime {
 		long minute = (l - day * stmp - hour * htmp) / mtmp;
 		long second = (l - day * stmp - hour * htmp - minute * mtmp) / 1000;
 
-		// Seconds are multiplied by 60 along with minutes, so 1h1m1s gives 3600 + 60 + 60 = 3720.
-		long tt = hour * 60 * 60 + minute * 60 + second * 60;
+		// Whole seconds of the duration, so 1d1h1m1s gives 86400 + 3600 + 60 + 1 = 90061.
+		long tt = day * 86400 + hour * 60 * 60 + minute * 60 + second;
 		return String.valueOf(tt);
 
 	}

@@ -163,14 +163,14 @@ public class ChooseAddressWheel2 implements MyOnWheelChangedListener, OnClickLis
 			return;
 		}
 		for (int i = 0; i < ProvinceList.size(); i++) {
-			// Cities are searched under each province in turn, so a city name can be matched under
-			// a province that did not match.
+			// Cities are searched only under the province that matched.
 			boolean provinceMatched = province.equals(ProvinceList.get(i).getName());
 			if (provinceMatched) {
 				// 滚动到备注默认省的位置
 				provinceWheel.setCurrentItem(i);
 			} else {
 				provinceWheel.setCurrentItem(0);
+				continue;
 			}
 
 			List<CitysBean> cityList = ProvinceList.get(i).getCitys();
