@@ -114,6 +114,21 @@ public class AnswerQuestionTest extends StudyTest {
   }
 
   @Test
+  public void retakeEventLoadsAnotherQuestionWithItsOwnOptions() {
+    String token = signIn("answer4", false);
+    buyCredits(token, "3");
+    post("/api/user/unlockQuestion", "xxToken", token, "id", "6");
+    ReadingTestQuestionsDetailActivity detail = openQuestion("4", "2");
+    com.bradano.common.utils.EventBusUtil.sendEvent(new com.bradano.common.utils.bean.Event<>("re_take", "6"));
+    settle();
+    View page = topics(detail).getView();
+    pick(page, "Fruit and vegetables", "Too much sugar");
+    page.findViewById(R.id.btn_submission).performClick();
+    settle();
+    assertEquals(Map.of("61", "1", "62", "0"), server.answers(token));
+  }
+
+  @Test
   public void questionPageDownloadsAudioNotYetSaved() {
     String token = signIn("answer3", false);
     new ShareUtilList(app()).SetContent("list_reading", new Gson().toJson(List.of(new FileBean("2", "0", ""))));

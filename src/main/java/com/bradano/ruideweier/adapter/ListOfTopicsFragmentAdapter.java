@@ -58,9 +58,8 @@ public class ListOfTopicsFragmentAdapter extends PullRecylerBaseAdapter<Question
 
 
         if (bean.getQuestion_options() != null && bean.getQuestion_options().size() > 0) {
-            // A recycled row keeps its nested adapter, which still holds the option list of the
-            // row it was first bound to; later binds only refresh that old list.
-            if (recyclerView.getAdapter() == null) {
+            // A row bound to another question gets an adapter for this one's options.
+            if (recyclerView.getAdapter() == null || ((PullRecylerBaseAdapter) recyclerView.getAdapter()).getDatas() != bean.getQuestion_options()) {
                 ListOfTopicsFragmentSelectItemAdapter adapter = new ListOfTopicsFragmentSelectItemAdapter(context, R.layout.item_list_of_topics_select_item, bean.getQuestion_options(), bean.getQuestion_type());
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setAdapter(adapter);

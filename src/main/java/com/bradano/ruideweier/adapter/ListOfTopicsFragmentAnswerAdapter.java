@@ -52,6 +52,8 @@ public class ListOfTopicsFragmentAnswerAdapter extends PullRecylerBaseAdapter<Qu
 
         }
         holder.setText(R.id.tv_title_content, position + bean.getQuestion_content());
+        // Hidden unless an option below is correct, so a recycled row keeps no old answer line.
+        tv_title_answer.setVisibility(View.GONE);
 
         if (bean.getQuestion_options() != null && bean.getQuestion_options().size() > 0) {
 
@@ -70,8 +72,8 @@ public class ListOfTopicsFragmentAnswerAdapter extends PullRecylerBaseAdapter<Qu
                 }
 
             }
-            // The answer view is only made visible when some option is correct, but the text is
-            // set either way; a recycled row may stay visible from an earlier bind.
+            // The answer view is only made visible when some option is correct; the text is set
+            // either way.
             tv_title_answer.setText("答案：" + option);
         }
         // Unlike the other branches, this runs even when options are null or empty, passing that

@@ -39,9 +39,11 @@ public class ListOfTopicsFragmentSelectItemAnswerAdapter extends PullRecylerBase
         i_op.setBackground( ContextCompat.getDrawable( context, R.drawable.circular_bg_white ) );
         i_op.setTextColor( ContextCompat.getColor( context, R.color.home_tab ) );
         i_op_.setTextColor( ContextCompat.getColor( context, R.color.home_tab ) );
-        // An empty option leaves whatever text the recycled view last showed.
+        // An empty option clears the text a recycled view last showed.
         if (!TextUtils.isEmpty( bean.getOption() )) {
             i_op_.setText( bean.getOption() );
+        } else {
+            i_op_.setText( "" );
         }
 
         //选中答案时变色

@@ -154,10 +154,9 @@ class MyPosterCollectionRVAdapter(context: Context, layoutId: Int, datas: List<C
                 context.startActivity(intent)
             }
         } else {
-            // Only this branch URL-decodes: the decoded string is the download address and names
-            // the saved file, while the raw piC_URL still derives the zip path and extract folder
-            // in the success callback, so an escaped name is saved under one name but looked up
-            // under another.
+            // Only this branch URL-decodes: the decoded string is the download address, while
+            // the raw piC_URL names the saved file, the zip path and the extract folder, as
+            // OpenAcitvity looks them up.
             val encode = URLDecoder.decode(piC_URL)
             downFile(encode, piC_URL)
         }
@@ -165,7 +164,7 @@ class MyPosterCollectionRVAdapter(context: Context, layoutId: Int, datas: List<C
 
     fun downFile(url: String, piC_URL: String) {
         var intent = Intent(context, ImageBrowserAcitvity::class.java)
-        val fileName = FileUtils.getFileName(url)
+        val fileName = FileUtils.getFileName(piC_URL)
         val progressDialog = ProgressDialog(context)
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progressDialog.setTitle("正在加载")
@@ -173,8 +172,7 @@ class MyPosterCollectionRVAdapter(context: Context, layoutId: Int, datas: List<C
         progressDialog.progress = 0
         progressDialog.max = 100
         progressDialog.show()
-        // Not cancelable, and onDownloadFailed is empty, so after a failed download the dialog
-        // stays open.
+        // Not cancelable; onDownloadFailed closes it.
         progressDialog.setCancelable(false)
 
         DownloadUtil.get().download(
@@ -215,6 +213,9 @@ class MyPosterCollectionRVAdapter(context: Context, layoutId: Int, datas: List<C
                 }
 
                 override fun onDownloadFailed(e: Exception) { //下载失败
+                    if (progressDialog.isShowing) {
+                        progressDialog.dismiss()
+                    }
                 }
             })
 

@@ -77,6 +77,7 @@ class PosterListActivityRVAdapter(
                     return
                 }
                 imgUrl1.add(data.getPIC_URL())
+                imgUrlid.clear()
                 imgUrlid.add(0, data.getID())
                 val imgUrlList = ArrayList<String>()
                 imgUrlList.add(0, data.getPIC_URL())
@@ -96,7 +97,7 @@ class PosterListActivityRVAdapter(
     ) {
         llCollect.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                collectData(llCollect, tvCollect, ivCollect, data.getID())
+                collectData(llCollect, tvCollect, ivCollect, data)
             }
         })
     }
@@ -113,7 +114,7 @@ class PosterListActivityRVAdapter(
             if (paths != null && paths.size > 0) {
                 val imgUrl1 = ArrayList<String>()
                 imgUrl1.addAll(paths)
-                imgUrlid.add(0, data.getID())
+                imgUrlid = ArrayList(java.util.Collections.nCopies(imgUrl1.size, data.getID()))
                 intent.putExtra("imgUrlid", imgUrlid as Serializable)
                 intent.putExtra("imgUrl", imgUrl1 as Serializable)
                 intent.putExtra("position", 0)
@@ -131,7 +132,7 @@ class PosterListActivityRVAdapter(
                 val paths_e: List<String>? = FileUtils.getFiles(sdPath, exts)
                 val imgUrl1 = ArrayList<String>()
                 imgUrl1.addAll(paths_e!!)
-                imgUrlid.add(0, data.getID())
+                imgUrlid = ArrayList(java.util.Collections.nCopies(imgUrl1.size, data.getID()))
                 intent.putExtra("imgUrlid", imgUrlid as Serializable)
                 intent.putExtra("imgUrl", imgUrl1 as Serializable)
                 intent.putExtra("position", 0)
@@ -146,7 +147,7 @@ class PosterListActivityRVAdapter(
 
     fun downFile(url: String, piC_URL: String, data: PosterListBean.DataBean.DATALISTBean) {
         val intent = Intent(context, ImageBrowserAcitvity::class.java)
-        val filename: String = FileUtils.getFileName(url)
+        val filename: String = FileUtils.getFileName(piC_URL)
         var progressDialog: ProgressDialog? = ProgressDialog(context)
         progressDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progressDialog.setTitle("正在加载") //设置标题
@@ -176,7 +177,7 @@ class PosterListActivityRVAdapter(
                     val paths_e: List<String>? = FileUtils.getFiles(sdPath, ArrayList())
                     val imgUrl1 = ArrayList<String>()
                     imgUrl1.addAll(paths_e!!)
-                    imgUrlid.add(0, data.getID())
+                    imgUrlid = ArrayList(java.util.Collections.nCopies(imgUrl1.size, data.getID()))
                     intent.putExtra("imgUrlid", imgUrlid as Serializable)
                     intent.putExtra("imgUrl", imgUrl1 as Serializable)
                     intent.putExtra("position", 0)
@@ -198,14 +199,14 @@ class PosterListActivityRVAdapter(
     }
 
     //收藏接口
-    private fun collectData(llCollect: LinearLayout, tvCollect: TextView, ivCollect: ImageView, id: String) {
+    private fun collectData(llCollect: LinearLayout, tvCollect: TextView, ivCollect: ImageView, data: PosterListBean.DataBean.DATALISTBean) {
         val userid = ShareUtil(context).GetContent("USER_ID")
         if (TextUtils.isEmpty(userid)) {
             return
         }
         val service =
             RetrofitUtils.getRetrofit().create<RetrofitHttpService>(RetrofitHttpService::class.java!!)
-        val call = service.getURL_AppPosterCollection(id, userid)
+        val call = service.getURL_AppPosterCollection(data.getID(), userid)
         call.enqueue(object : Callback<NewLikeBean> {
             override fun onResponse(call: Call<NewLikeBean>, response: Response<NewLikeBean>) {
                 try {
@@ -213,11 +214,13 @@ class PosterListActivityRVAdapter(
                         ToastUtil.showToast(context, response.body()!!.getMessage())
                         if (ivCollect.getTag() as Int == 1) {
                             ivCollect.setTag(0)
+                            data.setISCOLLECTION("0")
                             tvCollect.setText("未收藏")
                             ivCollect.setImageResource(R.mipmap.ic_white_love_collect)
                             llCollect.setBackgroundResource(R.drawable.geryc0_background_5r)
                         } else {
                             ivCollect.setTag(1)
+                            data.setISCOLLECTION("1")
                             tvCollect.setText("已收藏")
                             ivCollect.setImageResource(R.mipmap.ic_white_love_collected)
                             llCollect.setBackgroundResource(R.drawable.redc0_background_5r)

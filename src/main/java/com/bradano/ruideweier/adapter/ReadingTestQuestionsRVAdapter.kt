@@ -88,7 +88,7 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
                         intent.putExtra("type", activityTag)
 
                         if (activityTag.equals("1")){
-                            loadData(data.id!!, activityTag, data!!.has_answer!!)
+                            loadData(data.id!!, activityTag, data!!.has_answer ?: "")
                         }else{
                             // has_answer "1" opens the answer screen with ac_tag "1", and anything
                             // else opens the plain detail screen. The same rule is repeated in
