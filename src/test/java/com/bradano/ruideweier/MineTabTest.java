@@ -82,5 +82,10 @@ public class MineTabTest extends AppTest {
     assertEquals("小红", shown(mine, R.id.tv_user_name));
     assertEquals("3.00", new ShareUtil(main).GetContent("balance"));
     assertNotEquals(View.GONE, mine.findViewById(R.id.cd_logout).getVisibility());
+
+    // a refresh whose tab is gone before its two seconds are up ends quietly
+    ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentByTag("home5")).commitNow();
+    settle();
   }
 }

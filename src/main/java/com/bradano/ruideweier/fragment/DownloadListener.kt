@@ -56,7 +56,8 @@ class DownloadListener(private val fragment: ListOfTopicsAnswerFragment, private
                 val duration = mediaPlayer.duration / 1000
                 if (duration != 0) {
                     val time = Player.calculateTime(duration)
-                    if (fragment.view!!.findViewById<TextView>(R.id.tv_play_total_time) != null) fragment.view!!.findViewById<TextView>(R.id.tv_play_total_time).text = time
+                    // The screen may be gone by now; then there is no label to set.
+                    fragment.view?.findViewById<TextView>(R.id.tv_play_total_time)?.text = time
                     if (fragment.TmediaPlayer != null) {
                         fragment.TmediaPlayer!!.stop()
                         fragment.TmediaPlayer!!.release()

@@ -162,6 +162,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
         // Each entry is handed to HomeIconRVAdapter, which posts the chosen string back as a
         // "HomeIconRVAdapter" event. That event opens the confirmation dialog in onEventReceived.
+        TabList.clear()
         TabList.add("")
         TabList.add("http://faa.flightschool.example/m/Login.aspx")
         TabList.add("http://www.flightschool.example/more/home/index")
@@ -278,6 +279,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
                                 }
                             }
+                            // No banners now: the old images go too, so none points past the list.
+                            if (BannerBeanList.isEmpty()) bannerView.setImages(urls).start()
 
                             if (response.news_msg != null) {
                                 if (response.news_msg!!.size > 0) {
@@ -459,8 +462,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             //申请权限，申请结果在onRequestPermissionsResult中返回
-            ActivityCompat.requestPermissions(
-                activity!!,
+            requestPermissions(
                 arrayOf(string_permission), request_code
             )
         } else {
@@ -630,6 +632,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             tv_hint_1.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                    dialog!!.dismiss()
+                    // The empty entry has no page to open.
+                    if (TextUtils.isEmpty(data)) return
                     val intent =   Intent();
                     // Parsing does not validate the URL, and startActivity here sits inside the
                     // click listener, outside the try block.

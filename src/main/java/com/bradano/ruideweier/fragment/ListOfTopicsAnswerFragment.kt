@@ -119,10 +119,10 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
                 // Converts the bar position into a playback offset in the same units as duration.
                 // For example, with max 100000 and duration 60000, position 50000 maps to 30000.
                 // The stored value is only applied when the drag ends.
-                this.progress = progress * player!!.mediaPlayer.duration / seekBar.max
+                this.progress = (progress.toLong() * player!!.mediaPlayer.duration / seekBar.max).toInt()
                 // Divides by a fixed 100000 rather than seekBar.max, so the label matches the seek
                 // target only while the bar's max is 100000.
-                tv_play_time.text = Player.calculateTime(progress * player!!.mediaPlayer.duration / 100000)
+                tv_play_time.text = Player.calculateTime((progress.toLong() * player!!.mediaPlayer.duration / 100000).toInt())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -807,10 +807,9 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
                         if (result.data.is_used == "1") {
                             is_used = "1"
                             val uTUrl = result.data.question_detail.audio_path
-                            // The audio download runs before the tag branch. For tag "0", this
-                            // activity finishes right after, while the download dialog is still
-                            // showing.
-                            isDownloadAudio(uTUrl, type, uDataList!!, itemId)
+                            // For tag "0" this activity finishes right after, and the answering
+                            // screen it opens downloads the audio itself.
+                            if (tagClass != "0") isDownloadAudio(uTUrl, type, uDataList!!, itemId)
                         }
                         QuestionDetail = result.data.question_detail.id
 

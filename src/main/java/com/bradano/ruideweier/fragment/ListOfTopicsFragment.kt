@@ -407,6 +407,7 @@ class ListOfTopicsFragment : BaseFragment(){
     private val MSG_REFRESH_PROGRESS = 1001
 
     fun isDownloadAudio(file_url: String, type: String, uDataList: ArrayList<FileBean>, id_2: String) {
+        cancelDownload = ""
         // The file is saved under a folder per type and id, using the last path segment of the URL
         // as the file name. A URL without a slash uses the whole string as the name.
         val audioUrl = DownloadUtil.SAVEMP3PATH(context) + type + "/" + id_2 + "/"

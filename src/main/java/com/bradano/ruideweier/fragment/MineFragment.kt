@@ -146,8 +146,9 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
 
-                            // This runs two seconds later, so view may already be null if the
-                            // fragment was torn down in that time, and the !! would then throw.
+                            // This runs two seconds later; a fragment torn down in that time has
+                            // no view and nothing to refresh.
+                            if (view == null) return
                             view!!.findViewById<com.bradano.ruideweier.uitls.view.SwipeRefreshLayout>(R.id.sl_main_layout).isRefreshing =
                                 false
 

@@ -310,6 +310,7 @@ class RecordingFragment : BaseFragment() {
                     listeningN = data.data!!.listening.number.toString()
                     tv_tab_title_listening.text = "听力第" + Utils.numberToChinese(data.data!!.listening.number.toInt()) +"题"
                 } else {
+                    listeningN = ""
                     tv_tab_title_listening.text = getString(R.string.text_no_learning_record2)
                 }
                 if (!TextUtils.isEmpty(data.data!!.listening.create_time)) {
@@ -343,6 +344,7 @@ class RecordingFragment : BaseFragment() {
                     tv_tab_title_reading.text = "阅读第" + Utils.numberToChinese(data.data!!.reading.number.toInt()) +"题"
                 } else {
                     // 学习记录number为0 || null
+                    readingN = ""
                     tv_tab_title_reading.text = getString(R.string.text_no_learning_record2)
                 }
                 if (!TextUtils.isEmpty(data.data!!.reading.create_time)) {

@@ -6,10 +6,10 @@ package com.bradano.ruideweier.uitls.tripartite_login
  */
 class WeiBoInformation {
     /**
-     * The numeric id is an Int here, while idstr carries the same id as text; prefer idstr when
-     * the value may exceed the Int range.
+     * The numeric id is a Long, which holds ids past the Int range; idstr carries the same id as
+     * text.
      */
-    var id: Int = 0
+    var id: Long = 0
     var idstr: String? = null
     var pagefriends_count: Int = 0
     var screen_name: String? = null
