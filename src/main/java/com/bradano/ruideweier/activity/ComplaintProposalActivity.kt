@@ -47,9 +47,8 @@ class ComplaintProposalActivity : BaseActivity(),View.OnClickListener{
             ToastUtil.showToast(this,"请先登录")
             return
         }
-        // Only an empty field is rejected here, so input made only of spaces passes this check but
-        // is sent as an empty string after trim().
-        if(TextUtils.isEmpty(et_centent.text.toString())){
+        // Input made only of spaces or line breaks counts as empty, as it is sent after trim().
+        if(TextUtils.isEmpty(et_centent.text.toString().trim())){
             ToastUtil.showToast(this,"请输入内容")
             return
         }

@@ -187,9 +187,8 @@ class NewsDetailsActivity : BaseActivity() {
                                         articleContent.add(response.body()!!.data!!.news_detail!!.content!!)
                                         articleContentWebRVAdapter!!.updatalist(articleContent)
                                     }
-                                    // This makes the history block visible after any code 1 detail
-                                    // reply, even when init hid it because no token was stored.
-                                    findViewById<LinearLayout>(R.id.ll_browsing_history).visibility = View.VISIBLE
+                                    // The history block shows again only for a stored token, as in init.
+                                    if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("xxToken"))) findViewById<LinearLayout>(R.id.ll_browsing_history).visibility = View.VISIBLE
                                 } else {
                                     ToastUtil.showToast(activity, response.body()!!.msg)
                                 }

@@ -75,8 +75,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 startActivity(inte)
             }
             R.id.cl_clear_cache -> { //清理缓存
-                // The dialog shows the size read once in initView, so it can be stale if the cache
-                // changed since the screen opened.
+                // The dialog shows the size read in initView or after the last clearing.
                 clearCacheBox(m_CacheSize)
             }
             R.id.cl_privacy_policy -> { // 隐私政策
@@ -159,7 +158,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     FileCacheUtils.clearAllCache(activity)
                     // The label is refreshed before the download folders are deleted below, so
                     // their contents may still be counted in it.
-                    tv_clear_cache.text = FileCacheUtils.getTotalCacheSize(activity)
+                    m_CacheSize = FileCacheUtils.getTotalCacheSize(activity)
+                    tv_clear_cache.text = m_CacheSize
                     if (FileUtils.existInFile(DownloadUtil.SAVEPATH)) {
                         FileUtils.deleteDirectoryAllFile(DownloadUtil.SAVEPATH)
                     }
