@@ -50,6 +50,8 @@ public class ListOfTopicsFragmentSelectItemAdapter extends PullRecylerBaseAdapte
         if (!TextUtils.isEmpty(bean.getOption())) {
             tv_title_content.setText(bean.getOption());
 
+        } else {
+            tv_title_content.setText("");
         }
 
 
