@@ -119,7 +119,7 @@ public class AnswerQuestionTest extends StudyTest {
     buyCredits(token, "3");
     post("/api/user/unlockQuestion", "xxToken", token, "id", "6");
     ReadingTestQuestionsDetailActivity detail = openQuestion("4", "2");
-    com.bradano.common.utils.EventBusUtil.sendEvent(new com.bradano.common.utils.bean.Event<>("re_take", "6"));
+    topics(detail).onEventReceived(new com.bradano.common.utils.bean.Event<>("re_take", "6"));
     settle();
     View page = topics(detail).getView();
     pick(page, "Fruit and vegetables", "Too much sugar");
