@@ -96,9 +96,13 @@ public class ExamTest extends AppTest {
     assertEquals(MainActivity.class.getName(), next(result).getComponent().getClassName());
   }
 
+  static Intent paper(String id) {
+    return new Intent(app(), ReadingTestExamDetailActivity.class)
+        .putExtra("id", id).putExtra("title", "试卷" + id).putExtra("type", "3").putExtra("user_answer", "0");
+  }
+
   static ReadingTestExamDetailActivity openPaper(String id) {
-    return start(ReadingTestExamDetailActivity.class, new Intent(app(), ReadingTestExamDetailActivity.class)
-        .putExtra("id", id).putExtra("title", "试卷" + id).putExtra("type", "3").putExtra("user_answer", "0"));
+    return start(ReadingTestExamDetailActivity.class, paper(id));
   }
 
   @Test
@@ -163,9 +167,7 @@ public class ExamTest extends AppTest {
   public void closedDownloadStartsAgainOnlyOnceAndLeftExamEndsNothing() {
     signIn("exam_close", "考生");
     org.robolectric.android.controller.ActivityController<ReadingTestExamDetailActivity> control =
-        org.robolectric.Robolectric.buildActivity(ReadingTestExamDetailActivity.class, new Intent(app(),
-            ReadingTestExamDetailActivity.class).putExtra("id", "1").putExtra("title", "试卷1").putExtra("type", "3")
-            .putExtra("user_answer", "0")).setup();
+        org.robolectric.Robolectric.buildActivity(ReadingTestExamDetailActivity.class, paper("1")).setup();
     settle();
     ReadingTestExamDetailActivity exam = control.get();
     exam.findViewById(R.id.layout_next_question).performClick();
