@@ -17,7 +17,7 @@ class MainListItemDialog(context: Context, view: View, cancel: Boolean, gravity:
     init{
         setContentView(view)
         val window:Window = getWindow()!!
-        window.setSoftInputMode(18)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         setCanceledOnTouchOutside(cancel)
         window.setGravity(gravity);
         window.setWindowAnimations(animation)
@@ -25,7 +25,7 @@ class MainListItemDialog(context: Context, view: View, cancel: Boolean, gravity:
         var layoutParams:ViewGroup.LayoutParams? = view.getLayoutParams()
         if (layoutParams == null) {
             // Without params, default to MATCH_PARENT width and WRAP_CONTENT height.
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         val wm:WindowManager = window.getWindowManager()
         val display:Display = wm.getDefaultDisplay()

@@ -17,7 +17,7 @@ class MainListItemDialog2(context:Context,view:View, cancel:Boolean, gravity:Int
 
         setContentView(view)
         val window:Window = getWindow()!!
-        window.setSoftInputMode(18)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         setCanceledOnTouchOutside(cancel)
         // Clearing FLAG_DIM_BEHIND leaves the content behind the dialog at full brightness.
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -27,7 +27,7 @@ class MainListItemDialog2(context:Context,view:View, cancel:Boolean, gravity:Int
         var layoutParams: ViewGroup.LayoutParams? = view.getLayoutParams()
         if (layoutParams == null) {
             // Without params, default to MATCH_PARENT width and WRAP_CONTENT height.
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         val wm:WindowManager = window.getWindowManager()
         val display:Display = wm.getDefaultDisplay()
