@@ -36,16 +36,16 @@ class RegularlyUtils(context: Context) {
      * Same rule as isMobile(EditText), with caller-supplied messages for empty and malformed
      * input.
      */
-    fun isMobile(etPhone: EditText, str1: String, str2: String): RegularlyUtils {
+    fun isMobile(etPhone: EditText, emptyMessage: String, invalidMessage: String): RegularlyUtils {
 
         if (isPass) {
             val phone: String = etPhone.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(phone)) {
                 isPass = false
-                ToastUtil.showToast(context, str1)
+                ToastUtil.showToast(context, emptyMessage)
             } else if (!Pattern.compile("^[1][0-9][0-9]{9}$").matcher(phone).matches()) {
                 isPass = false
-                ToastUtil.showToast(context, str2)
+                ToastUtil.showToast(context, invalidMessage)
             }
         }
         return this
@@ -66,18 +66,18 @@ class RegularlyUtils(context: Context) {
 
     fun checkPs(ps1: EditText, ps2: EditText): RegularlyUtils {
         if (isPass) {
-            val str: String = ps1.text.toString().trim { it <= ' ' }
-            val str2: String = ps2.text.toString().trim { it <= ' ' }
-            if (TextUtils.isEmpty(str)) {
+            val password: String = ps1.text.toString().trim { it <= ' ' }
+            val confirmation: String = ps2.text.toString().trim { it <= ' ' }
+            if (TextUtils.isEmpty(password)) {
                 ToastUtil.showToast(context, "请输入密码")
                 isPass = false
-            } else if (TextUtils.isEmpty(str2)) {
+            } else if (TextUtils.isEmpty(confirmation)) {
                 ToastUtil.showToast(context, "请再次输入密码")
                 isPass = false
-            } else if (str.length < 8 || str2.length < 8) {
+            } else if (password.length < 8 || confirmation.length < 8) {
                 ToastUtil.showToast(context, "密码不能少于8位")
                 isPass = false
-            } else if (str != str2) {
+            } else if (password != confirmation) {
                 ToastUtil.showToast(context, "两次密码不一致")
                 isPass = false
             }
@@ -87,11 +87,11 @@ class RegularlyUtils(context: Context) {
 
     fun checkPs(ps1: EditText): RegularlyUtils {
         if (isPass) {
-            val str: String = ps1.text.toString().trim { it <= ' ' }
-            if (TextUtils.isEmpty(str)) {
+            val password: String = ps1.text.toString().trim { it <= ' ' }
+            if (TextUtils.isEmpty(password)) {
                 ToastUtil.showToast(context, "请输入密码")
                 isPass = false
-            } else if (str.length < 6) {
+            } else if (password.length < 6) {
                 ToastUtil.showToast(context, "密码不能少于6位")
                 isPass = false
             }
@@ -161,10 +161,10 @@ class RegularlyUtils(context: Context) {
         return this
     }
 
-    fun isNull(tvitText: TextView, toast:String): RegularlyUtils {
+    fun isNull(textView: TextView, toast:String): RegularlyUtils {
 
         if (isPass) {
-            val str: String = tvitText.text.toString().trim { it <= ' ' }
+            val str: String = textView.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(str)) {
                 ToastUtil.showToast(context, toast)
                 isPass = false
