@@ -2,7 +2,6 @@ package uitls
 
 import android.app.Dialog
 import android.content.Context
-import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -27,11 +26,9 @@ class MainListItemDialog(context: Context, view: View, cancel: Boolean, gravity:
             // Without params, default to MATCH_PARENT width and WRAP_CONTENT height.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        val wm:WindowManager = window.getWindowManager()
-        val display:Display = wm.getDefaultDisplay()
         // Width is forced to the display width in pixels, overriding any width the view already
         // had.
-        layoutParams!!.width = display.getWidth()
+        layoutParams.width = window.getWindowManager().getDefaultDisplay().getWidth()
         view.setLayoutParams(layoutParams)
     }
 
