@@ -115,23 +115,22 @@ class RegularlyUtils(context: Context) {
     fun checkMoney(editText: EditText): RegularlyUtils {
         if (isPass) {
             var count = 0
-            val integer: Int = editText.text.toString().trim { it <= ' ' }.length
+            val length: Int = editText.text.toString().trim { it <= ' ' }.length
             // Counts the '.' characters; more than one is rejected.
-            for (i in 0..integer - 1) {
-                var char: Array<Char> = arrayOf(editText.text.toString().trim { it <= ' ' }.get(i))
-                if (String(char.toCharArray()) == ".") {
+            for (i in 0..length - 1) {
+                if (editText.text.toString().trim { it <= ' ' }.get(i) == '.') {
                     count++
                 }
             }
-            val str: String = editText.text.toString().trim { it <= ' ' }
-            if (TextUtils.isEmpty(str)) {
+            val amount: String = editText.text.toString().trim { it <= ' ' }
+            if (TextUtils.isEmpty(amount)) {
                 ToastUtil.showToast(context, "请输入金额")
                 isPass = false
             } else if (count > 1) {
                 ToastUtil.showToast(context, "请正确输入金额")
                 isPass = false
             } else {
-                val substring: String = str.substring(0, 1) //第一个字符
+                val substring: String = amount.substring(0, 1) //第一个字符
                 // A leading '.', such as .5, is rejected even though it would parse.
                 if (substring == ".") {
                     ToastUtil.showToast(context, "请正确输入金额")
@@ -139,7 +138,7 @@ class RegularlyUtils(context: Context) {
                 } else {
                     // Parsing can still throw on text with other non-numeric characters. A value
                     // such as 0 or 0.00 is rejected as not above zero.
-                    if (str.toDouble() <= 0) {
+                    if (amount.toDouble() <= 0) {
                         ToastUtil.showToast(context, "提现金额必须大于0");
                         isPass = false;
                     }
