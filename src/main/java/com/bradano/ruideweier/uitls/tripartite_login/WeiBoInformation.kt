@@ -86,7 +86,7 @@ class WeiBoInformation {
         var isIs_paid: Boolean = false
         var created_at: String? = null
         /**
-         * Status ids are held as Long, unlike the Int user id above.
+         * Status ids are held as Long, like the user id above.
          */
         var id: Long = 0
         var mid: String? = null
