@@ -144,12 +144,8 @@ public class PositioningballMatchDetailsListBean {
         private String SECOND_SPOT_AERIAL_DUEL_WIN_FROM_CORNER_H;
         private String SECOND_SPOT_AERIAL_DUEL_WIN_FROM_CORNER_G;
 
-        /**
-         * Only the setter's parameter name differs from the field; Gson does not call setters, so
-         * deserialization is unaffected.
-         */
-        public void setID(String istance) {
-            this.ID = istance;
+        public void setID(String ID) {
+            this.ID = ID;
         }
 
         public String getFRONT_KICKS_G() {
