@@ -51,7 +51,7 @@ public class OtherMatchDetailsListBean {
      * Parses a top-level JSON array. The anonymous TypeToken subclass keeps the element type,
      * which erasure would otherwise drop.
      */
-    public static List<OtherMatchDetailsListBean> arrayBasisMatchDetailsListBeanFromData(String str) {
+    public static List<OtherMatchDetailsListBean> arrayOtherMatchDetailsListBeanFromData(String str) {
 
         Type listType = new TypeToken<ArrayList<OtherMatchDetailsListBean>>() {
         }.getType();
@@ -63,7 +63,7 @@ public class OtherMatchDetailsListBean {
      * Unlike the single-object form, a JSONException here gives an empty mutable list rather than
      * null.
      */
-    public static List<OtherMatchDetailsListBean> arrayBasisMatchDetailsListBeanFromData(String str, String key) {
+    public static List<OtherMatchDetailsListBean> arrayOtherMatchDetailsListBeanFromData(String str, String key) {
 
         try {
             JSONObject jsonObject = new JSONObject(str);

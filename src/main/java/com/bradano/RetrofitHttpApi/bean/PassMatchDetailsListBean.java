@@ -48,7 +48,7 @@ public class PassMatchDetailsListBean {
      * The anonymous TypeToken subclass keeps the element type through erasure, so Gson builds
      * objects of this class and not maps.
      */
-    public static List<PassMatchDetailsListBean> arrayBasisMatchDetailsListBeanFromData(String str) {
+    public static List<PassMatchDetailsListBean> arrayPassMatchDetailsListBeanFromData(String str) {
 
         Type listType = new TypeToken<ArrayList<PassMatchDetailsListBean>>() {
         }.getType();
@@ -59,7 +59,7 @@ public class PassMatchDetailsListBean {
     /**
      * A JSONException gives an empty mutable list, unlike the null from the single-object form.
      */
-    public static List<PassMatchDetailsListBean> arrayBasisMatchDetailsListBeanFromData(String str, String key) {
+    public static List<PassMatchDetailsListBean> arrayPassMatchDetailsListBeanFromData(String str, String key) {
 
         try {
             JSONObject jsonObject = new JSONObject(str);

@@ -51,7 +51,7 @@ public class PositioningballMatchDetailsListBean {
      * The TypeToken subclass keeps the generic element type at runtime. Passing List.class instead
      * would yield a list of Gson maps rather than beans.
      */
-    public static List<PositioningballMatchDetailsListBean> arrayBasisMatchDetailsListBeanFromData(String str) {
+    public static List<PositioningballMatchDetailsListBean> arrayPositioningballMatchDetailsListBeanFromData(String str) {
 
         Type listType = new TypeToken<ArrayList<PositioningballMatchDetailsListBean>>() {
         }.getType();
@@ -63,7 +63,7 @@ public class PositioningballMatchDetailsListBean {
      * Unlike the single-object variant, a failure here returns an empty list instead of null. Gson
      * syntax errors in the inner value still propagate, and an inner JSON null still gives null.
      */
-    public static List<PositioningballMatchDetailsListBean> arrayBasisMatchDetailsListBeanFromData(String str, String key) {
+    public static List<PositioningballMatchDetailsListBean> arrayPositioningballMatchDetailsListBeanFromData(String str, String key) {
 
         try {
             JSONObject jsonObject = new JSONObject(str);
