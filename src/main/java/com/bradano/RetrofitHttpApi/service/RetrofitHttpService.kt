@@ -56,7 +56,7 @@ interface RetrofitHttpService {
 
     //试卷列表
     @GET("https://www.api-host.example/api/public/testPaperList")
-    fun getqQuestionList2(@QueryMap queryParams: MutableMap<String, String>):
+    fun getTestPaperList(@QueryMap queryParams: MutableMap<String, String>):
             Call<QuestionListBean2>
 
     //问题详情

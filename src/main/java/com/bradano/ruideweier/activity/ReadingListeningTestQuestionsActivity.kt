@@ -130,7 +130,7 @@ class ReadingListeningTestQuestionsActivity : BaseActivity() {
         val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
         val service = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         if (activityTag == "3") {
-            service.getqQuestionList2(params).enqueue(object : Callback<QuestionListBean2> {
+            service.getTestPaperList(params).enqueue(object : Callback<QuestionListBean2> {
                 override fun onResponse(call: Call<QuestionListBean2>, response: Response<QuestionListBean2>) {
                     finishLoading()
                     try {
