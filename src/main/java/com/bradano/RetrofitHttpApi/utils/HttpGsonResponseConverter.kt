@@ -45,32 +45,32 @@ class HttpGsonResponseConverter<T>(private val gson: Gson, private val type: Typ
     private fun filterData(filterList: MutableList<String>?, json: String): String {
         // Handles the forms "key":[], and "key":"", (with a trailing comma) and ,"key":[] and
         // ,"key":"" (with a leading comma). Removing the comma keeps the JSON well formed.
-        var json: String? = json
+        var json = json
         if (filterList != null && filterList.size > 0) {
             val n = filterList.size
             for (i in 0 until n) {
-                if (json!!.contains("\"" + filterList[i] + "\":[],")) {
+                if (json.contains("\"" + filterList[i] + "\":[],")) {
                     json = json.replace("\"" + filterList[i] + "\":[],", "")
                 }
-                if (json!!.contains("\"" + filterList[i] + "\":\"\",")) {
+                if (json.contains("\"" + filterList[i] + "\":\"\",")) {
                     json = json.replace("\"" + filterList[i] + "\":\"\",", "")
                 }
-                if (json!!.contains("\"" + filterList[i] + "\":[],")) {
+                if (json.contains("\"" + filterList[i] + "\":[],")) {
                     json = json.replace("\"" + filterList[i] + "\":[],", "")
                 }
-                if (json!!.contains(",\"" + filterList[i] + "\":[]")) {
+                if (json.contains(",\"" + filterList[i] + "\":[]")) {
                     json = json.replace(",\"" + filterList[i] + "\":[]", "")
                 }
-                if (json!!.contains("\"" + filterList[i] + "\":[],")) {
+                if (json.contains("\"" + filterList[i] + "\":[],")) {
                     json = json.replace("\"" + filterList[i] + "\":[],", "")
                 }
-                if (json!!.contains("\"" + filterList[i] + "\":\"\",")) {
+                if (json.contains("\"" + filterList[i] + "\":\"\",")) {
                     json = json.replace("\"" + filterList[i] + "\":\"\",", "")
                 }
-                if (json!!.contains("\"" + filterList[i] + "\":[],")) {
+                if (json.contains("\"" + filterList[i] + "\":[],")) {
                     json = json.replace("\"" + filterList[i] + "\":[],", "")
                 }
-                if (json!!.contains(",\"" + filterList[i] + "\":[]")) {
+                if (json.contains(",\"" + filterList[i] + "\":[]")) {
                     json = json.replace(",\"" + filterList[i] + "\":[]", "")
                 }
                 if (json.contains(",\"" + filterList[i] + "\":\"\"")) {
@@ -79,6 +79,6 @@ class HttpGsonResponseConverter<T>(private val gson: Gson, private val type: Typ
             }
         }
         // Returned unchanged when the list is null or empty.
-        return json!!
+        return json
     }
 }
