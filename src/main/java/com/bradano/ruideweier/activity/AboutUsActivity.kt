@@ -58,7 +58,7 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun loadData() {
-        val params = Constant.putAddConstantParams(TreeMap<String, String>()) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(TreeMap<String, String>())
         val callBack = object : Callback<AboutUsBean> {
             override fun onFailure(call: Call<AboutUsBean>, t: Throwable) {
             }

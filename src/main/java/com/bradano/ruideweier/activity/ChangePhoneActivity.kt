@@ -77,7 +77,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
         mapParams.put("xxToken", token)
             mapParams.put("mobile", phone)
             onDialogStart()
-            var mNewMapParams = Constant.putAddConstantParams(mapParams) as TreeMap<String, String>
+            var mNewMapParams = Constant.putAddConstantParams(mapParams)
             RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).bindMobile(mNewMapParams)
                 .enqueue(object : Callback<com.bradano.RetrofitHttpApi.bean.bindMobileBean> {
 
@@ -162,7 +162,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
         mapParams.put("xxToken", token)
         mapParams.put("mobile", phone)
         onDialogStart()
-        var mNewMapParams = Constant.putAddConstantParams(mapParams) as TreeMap<String, String>
+        var mNewMapParams = Constant.putAddConstantParams(mapParams)
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getMobileCode(mNewMapParams).enqueue(object : Callback<getMobileCodeBean> {
 
             override fun onResponse(call: Call<getMobileCodeBean>, response: Response<getMobileCodeBean>) {

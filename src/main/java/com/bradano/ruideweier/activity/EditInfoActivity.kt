@@ -199,9 +199,7 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
         when (ed_tag) {
             "et_nickname" -> {
                 map["name"] = name
-                // The cast assumes putAddConstantParams returns a TreeMap. Any other map type
-                // throws ClassCastException here.
-                val mMap1 = Constant.putAddConstantParams(map) as TreeMap<String, String>
+                val mMap1 = Constant.putAddConstantParams(map)
                 val MyLoginCall = anInterface.getUpdateName(mMap1)
                 MyLoginCall.enqueue(object : Callback<updateBean> {
                     override fun onFailure(call: Call<updateBean>, t: Throwable) {
@@ -267,7 +265,7 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
                 // Only the first entry is sent. The second one serves just as the match check
                 // above.
                 map["password"] = name
-                val mMap1 = Constant.putAddConstantParams(map) as TreeMap<String, String>
+                val mMap1 = Constant.putAddConstantParams(map)
                 val MyLoginCall = anInterface.getUpdatePassword(mMap1)
                 MyLoginCall.enqueue(object : Callback<updateBean> {
                     override fun onFailure(call: Call<updateBean>, t: Throwable) {
@@ -294,7 +292,7 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
             "et_autograph" -> {
                 // The ID card value goes out as typed, after trimming, with no format check.
                 map["idcard"] = name
-                val mMap1 = Constant.putAddConstantParams(map) as TreeMap<String, String>
+                val mMap1 = Constant.putAddConstantParams(map)
                 val MyLoginCall = anInterface.getUpdateIdCard(mMap1)
                 MyLoginCall.enqueue(object : Callback<updateBean> {
                     override fun onFailure(call: Call<updateBean>, t: Throwable) {

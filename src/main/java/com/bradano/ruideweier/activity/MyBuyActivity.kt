@@ -416,7 +416,7 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
         var params = TreeMap<String, String>()
         params.put("xxToken", xxToken)
 
-        var params_t_w = Constant.putAddConstantParams(params) as TreeMap<String, String>
+        var params_t_w = Constant.putAddConstantParams(params)
 
         val call = RetrofitUtils.getRetrofit()
             .create(RetrofitHttpService::class.java)

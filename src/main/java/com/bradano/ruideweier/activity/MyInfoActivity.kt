@@ -54,7 +54,7 @@ class MyInfoActivity : BaseActivity(), View.OnClickListener {
         val params = TreeMap<String, String>()
         params["xxToken"] = token
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
-            .getMyInformation(Constant.putAddConstantParams(params) as TreeMap<String, String>)
+            .getMyInformation(Constant.putAddConstantParams(params))
             .enqueue(object : Callback<MyInfoBean> {
                 override fun onResponse(call: Call<MyInfoBean>, response: Response<MyInfoBean>) {
                     val u = response.body()?.data?.user

@@ -93,9 +93,7 @@ class MyWalletActivity : NoTitleBaseActivity(), View.OnClickListener {
         if (TextUtils.isEmpty(xxToken)) return
         val treeMap = TreeMap<String, String>()
         treeMap["xxToken"] = xxToken
-        // The cast assumes putAddConstantParams returns a TreeMap; any other map type throws
-        // ClassCastException here.
-        val addConstantParams = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
+        val addConstantParams = Constant.putAddConstantParams(treeMap)
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getMyInformation(addConstantParams).enqueue(
                 object : Callback<MyInfoBean> {
                     override fun onResponse(

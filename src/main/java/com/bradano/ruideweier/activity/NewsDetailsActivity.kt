@@ -108,9 +108,7 @@ class NewsDetailsActivity : BaseActivity() {
             val XXtoken = ShareUtil(activity).GetContent("xxToken")
             if (!TextUtils.isEmpty(XXtoken))
                 map["xxToken"] = XXtoken
-            // The cast requires putAddConstantParams to return a TreeMap; any other map type
-            // throws here.
-            var maps = Constant.putAddConstantParams(map) as java.util.TreeMap<String, String>
+            var maps = Constant.putAddConstantParams(map)
             RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
                     .getNewsHistoryList(maps)
                     .enqueue(object : Callback<NewsHistoryBean> {
@@ -159,7 +157,7 @@ class NewsDetailsActivity : BaseActivity() {
             val XXtoken = ShareUtil(activity).GetContent("xxToken")
             if (!TextUtils.isEmpty(XXtoken))
                 map["xxToken"] = XXtoken
-            var maps = Constant.putAddConstantParams(map) as java.util.TreeMap<String, String>
+            var maps = Constant.putAddConstantParams(map)
             RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
                     .getNewsDetail(maps)
                     .enqueue(object : Callback<NewsDetailBean> {

@@ -49,9 +49,8 @@ class NotificationsDetailsActivity : BaseActivity() {
             onDialogStart()
             val map = TreeMap<String, String>()
             map["id"] = articleId
-            // TreeMap keeps the parameters sorted by key; the result is cast back, so
-            // putAddConstantParams must return a TreeMap or this line throws.
-            val paramsConstantMap = Constant.putAddConstantParams(map) as TreeMap<String, String>
+            // TreeMap keeps the parameters sorted by key.
+            val paramsConstantMap = Constant.putAddConstantParams(map)
             RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
                 .getNoticeDetail(paramsConstantMap)
                 .enqueue(object : Callback<NoticeDetailBean> {

@@ -74,8 +74,7 @@ class ReadingListeningQuestionsActivity : BaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(user_xx_token)) {
             map["xxToken"] = user_xx_token
         }
-        // The cast back to TreeMap requires putAddConstantParams to return a TreeMap.
-        val paramsConstantMap = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val paramsConstantMap = Constant.putAddConstantParams(map)
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
             .getStudyNUm(paramsConstantMap)
             .enqueue(object : Callback<getStudyNUmBean> {

@@ -127,7 +127,7 @@ class ReadingListeningTestQuestionsActivity : BaseActivity() {
         if (!TextUtils.isEmpty(token)) {
             map["xxToken"] = token
         }
-        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(map)
         val service = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         if (activityTag == "3") {
             service.getTestPaperList(params).enqueue(object : Callback<QuestionListBean2> {

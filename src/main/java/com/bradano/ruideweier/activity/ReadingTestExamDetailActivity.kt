@@ -387,7 +387,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         }
 
 
-        val map = Constant.putAddConstantParams(mContentMaps) as TreeMap<String, String>
+        val map = Constant.putAddConstantParams(mContentMaps)
 
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getTestPaperDetail(map)
                 .enqueue(object : Callback<QuestionDetailBean2> {

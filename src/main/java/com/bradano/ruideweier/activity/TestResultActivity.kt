@@ -190,7 +190,7 @@ class TestResultActivity : NoTitleBaseActivity() {
     override fun loadData() {
         // The shared constant parameters go into a TreeMap, so they reach the request in sorted
         // key order.
-        val map: TreeMap<String, String> = Constant.putAddConstantParams(TreeMap<String, String>()) as TreeMap<String, String>
+        val map = Constant.putAddConstantParams(TreeMap<String, String>())
         RetrofitUtils.getRetrofit()
             .create(RetrofitHttpService::class.java)
             .getTestPaperAd(map)

@@ -99,9 +99,8 @@ class UrlArticleWebActivity : BaseActivity() {
         val paramsTurn = TreeMap<String, String>()
         onDialogStart()
         paramsTurn.put("id", articleId.toString())
-        // Common parameters are added to the "id" entry. The cast expects the result to still be a
-        // TreeMap.
-        val params: TreeMap<String, String> = Constant.putAddConstantParams(paramsTurn) as TreeMap<String, String>
+        // Common parameters are added to the "id" entry.
+        val params = Constant.putAddConstantParams(paramsTurn)
         val apiService =
             RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         val call = apiService.getAboutUsDetail(params)

@@ -137,7 +137,7 @@ class UrlWebActivity : BaseActivity() {
 
         onDialogStart()
 
-        val compatMap = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val compatMap = Constant.putAddConstantParams(map)
 
         RetrofitUtils.getRetrofit()
                 .create(RetrofitHttpService::class.java)
