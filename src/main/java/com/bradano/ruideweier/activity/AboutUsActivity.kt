@@ -69,7 +69,7 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
                 try {
                     // The list is cleared only when code == 1. An empty or null list then empties
                     // the adapter, and any other code leaves the list untouched.
-                    if (response!!.body()!!.code == 1) {
+                    if (response.body()!!.code == 1) {
                         NewsBeanList.clear()
                         val responseData = response.body()!!.data
                         if (responseData!!.list != null) {

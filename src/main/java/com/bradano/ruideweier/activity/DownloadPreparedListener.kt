@@ -20,7 +20,7 @@ internal class DownloadPreparedListener(private val downloadListener: DownloadAu
         if (videoDuration != 0) {
             val time = Player.calculateTime(videoDuration)
             if (downloadListener.host.findViewById<View>(R.id.tv_play_total_time) != null) {
-                (downloadListener.host.findViewById<View>(R.id.tv_play_total_time) as TextView).text = time
+                downloadListener.host.findViewById<TextView>(R.id.tv_play_total_time).text = time
             }
             // Once the length is shown, the player is stopped and freed
             if (downloadListener.host.TmediaPlayer != null) {

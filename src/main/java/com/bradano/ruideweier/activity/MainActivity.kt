@@ -79,9 +79,9 @@ class MainActivity : NoTitleBaseActivity() {
         JPushInterface.setAlias(this,1,ShareUtil(this).GetContent("USER_ID"))
         shareutil = ShareUtil(this)
 
-        findViewById<LinearLayout>(R.id.layout_main_1).setOnClickListener(this as View.OnClickListener)
-        findViewById<LinearLayout>(R.id.layout_main_2).setOnClickListener(this as View.OnClickListener)
-        findViewById<LinearLayout>(R.id.layout_main_5).setOnClickListener(this as View.OnClickListener)
+        findViewById<LinearLayout>(R.id.layout_main_1).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.layout_main_2).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.layout_main_5).setOnClickListener(this)
 
         // After a recreation the fragment manager has restored the tabs; take them up by tag so
         // they are hidden and shown instead of being added a second time.

@@ -1,6 +1,5 @@
 package com.bradano.ruideweier.activity
 
-import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
@@ -54,7 +53,7 @@ class MyNotificationsActivity : BaseActivity() {
         treeMap["page"] = currentPage.toString() + ""
         // Shared parameters are merged into the page parameters before the request is sent.
         treeMap = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
-        val mRetrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java!!)
+        val mRetrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         mRetrofitHttpService.getNotice(treeMap).enqueue(object : Callback<NoticeBean> {
             override fun onResponse(call: Call<NoticeBean>, response: Response<NoticeBean>) {
                 try {
@@ -79,7 +78,7 @@ class MyNotificationsActivity : BaseActivity() {
                         initData(response.body()!!.data.notice!!.data)
                     } else {
                         if (isLoadMore == 1) currentPage--
-                        ToastUtil.showToast(activity as Context, response.body()!!.msg)
+                        ToastUtil.showToast(activity, response.body()!!.msg)
                     }
 
                 } catch (e: Exception) {
@@ -138,7 +137,7 @@ class MyNotificationsActivity : BaseActivity() {
 
         // Vertical scrolling is turned off in the RecyclerView so that the pull layout handles the
         // drag gestures.
-        val layoutManager = object : LinearLayoutManager(activity as Context) {
+        val layoutManager = object : LinearLayoutManager(activity) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -146,10 +145,10 @@ class MyNotificationsActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.quans_RecyclerView).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.quans_RecyclerView).visibility = View.VISIBLE
 
-        this.myNotificationsActivityRVAdapter = MyNotificationsActivityRVAdapter(activity!! as Context,
+        this.myNotificationsActivityRVAdapter = MyNotificationsActivityRVAdapter(activity,
                 R.layout.item_my_notifications, MyMessageBeanList)
         findViewById<RecyclerView>(R.id.quans_RecyclerView).adapter = myNotificationsActivityRVAdapter
-        ThematicModeUtils.ToggleModeVieItemNormalLLRVDecoration(activity as Context,
+        ThematicModeUtils.ToggleModeVieItemNormalLLRVDecoration(activity,
                 findViewById<RecyclerView>(R.id.quans_RecyclerView),R.color.grey_f1,R.color.colorlineNight)
         findViewById<PullToRefreshLayout>(R.id.pull_layout).setRefreshListener(object : BaseRefreshListener {
             override fun refresh() {

@@ -1,6 +1,5 @@
 package com.bradano.ruideweier.activity
 
-import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
@@ -52,7 +51,7 @@ class NewsActivity : BaseActivity() {
         treeMap["page_size"] = "10"
         treeMap["page"] = currentPage.toString() + ""
         treeMap = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
-        val mRetrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java!!)
+        val mRetrofitHttpService = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         mRetrofitHttpService.getNews(treeMap).enqueue(object : Callback<NewsBean> {
             override fun onResponse(call: Call<NewsBean>, response: Response<NewsBean>) {
                 try {
@@ -78,7 +77,7 @@ class NewsActivity : BaseActivity() {
                         initData(response.body()!!.data)
                     } else {
                         if (isLoadMore == 1) currentPage--
-                        ToastUtil.showToast(activity as Context, response.body()!!.msg)
+                        ToastUtil.showToast(activity, response.body()!!.msg)
                     }
 
                 } catch (e: Exception) {
@@ -133,7 +132,7 @@ class NewsActivity : BaseActivity() {
 
 
         // Scrolling is left to the pull-to-refresh container, not the list itself.
-        val layoutManager = object : LinearLayoutManager(activity as Context) {
+        val layoutManager = object : LinearLayoutManager(activity) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -141,10 +140,10 @@ class NewsActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.quans_RecyclerView).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.quans_RecyclerView).visibility = View.VISIBLE
 
-        this.newsActivityRVAdapter = NewsActivityRVAdapter(activity!! as Context,
+        this.newsActivityRVAdapter = NewsActivityRVAdapter(activity,
                 R.layout.item_my_message, NewsBeanList)
         findViewById<RecyclerView>(R.id.quans_RecyclerView).adapter = newsActivityRVAdapter
-        ThematicModeUtils.ToggleModeVieItemNormalLLRVDecoration(activity as Context,
+        ThematicModeUtils.ToggleModeVieItemNormalLLRVDecoration(activity,
                 findViewById<RecyclerView>(R.id.quans_RecyclerView),R.color.grey_f1,R.color.colorlineNight)
         findViewById<PullToRefreshLayout>(R.id.pull_layout).setRefreshListener(object : BaseRefreshListener {
             override fun refresh() {

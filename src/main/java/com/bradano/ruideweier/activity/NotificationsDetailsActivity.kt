@@ -1,7 +1,6 @@
 package com.bradano.ruideweier.activity
 
 import android.text.TextUtils
-import android.view.View
 import com.bradano.RetrofitHttpApi.Constant
 import com.bradano.RetrofitHttpApi.bean.NoticeDetailBean
 import com.bradano.RetrofitHttpApi.service.RetrofitHttpService
@@ -25,7 +24,7 @@ class NotificationsDetailsActivity : BaseActivity() {
     override fun init() {
         loadAagin()
         var Title = ""
-        val webViewUtil = WebViewUtil(this, findViewById<View>(R.id.webView) as WebView)
+        val webViewUtil = WebViewUtil(this, findViewById<WebView>(R.id.webView))
         webViewUtil.setWebView()
         val intent = intent
         if (intent != null) {

@@ -90,7 +90,7 @@ class ReadingListeningQuestionsActivity : BaseActivity(), View.OnClickListener {
                                 // untouched.
                                 if (AnimationUtils.isNumeric(response.body()!!.data.num)) {
                                     AnimationUtils.addTextViewAddAnim(
-                                        findViewById<View>(R.id.tv_caca_test_num2) as CustomFontPercedntTextView,
+                                        findViewById<CustomFontPercedntTextView>(R.id.tv_caca_test_num2),
                                         response.body()!!.data.num.toDouble()
                                     )
                                 }

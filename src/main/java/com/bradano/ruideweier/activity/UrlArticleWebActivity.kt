@@ -73,11 +73,11 @@ class UrlArticleWebActivity : BaseActivity() {
                 override fun onResponse(call: Call<UserAgreementBean>, response: Response<UserAgreementBean>) {
                     try {
                         onDialogEnd()
-                        if ((response.body() as UserAgreementBean).code == 1) {
+                        if (response.body()!!.code == 1) {
                             // The agreement is shown for every type except the privacy page,
                             // so the agreement rows of About us, which send no type, show it too.
                             if (ArticleType != getString(R.string.privacy_policy)){
-                                webView!!.loadData((response.body() as UserAgreementBean).data.site_user_greement, "text/html;charset=UTF-8", "UTF-8")
+                                webView!!.loadData(response.body()!!.data.site_user_greement, "text/html;charset=UTF-8", "UTF-8")
                             }
                        
                         }
@@ -108,7 +108,7 @@ class UrlArticleWebActivity : BaseActivity() {
             override fun onResponse(call: Call<getAboutUsDetailBean>, response: Response<getAboutUsDetailBean>) {
                 try {
                     onDialogEnd()
-                    if ((response.body() as getAboutUsDetailBean).code == 1) {
+                    if (response.body()!!.code == 1) {
                         // The privacy page was already loaded in init, so the fetched content must
                         // not replace it.
                         if (ArticleType == getString(R.string.privacy_policy)){
