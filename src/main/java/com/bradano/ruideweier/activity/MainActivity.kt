@@ -1,6 +1,7 @@
 package com.bradano.ruideweier.activity
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
@@ -44,9 +45,9 @@ import uitls.MainListItemDialog
 class MainActivity : NoTitleBaseActivity() {
     private var dialog: MainListItemDialog? = null
     private var mExitTime: Long = 0
-    private var Fragment1: HomeFragment? = null
-    private var Fragment4: RecordingFragment? = null
-    private var Fragment5: MineFragment? = null
+    private var homeFragment: HomeFragment? = null
+    private var recordingFragment: RecordingFragment? = null
+    private var mineFragment: MineFragment? = null
     var shareutil: ShareUtil? = null
 
 
@@ -85,18 +86,18 @@ class MainActivity : NoTitleBaseActivity() {
 
         // After a recreation the fragment manager has restored the tabs; take them up by tag so
         // they are hidden and shown instead of being added a second time.
-        Fragment1 = supportFragmentManager.findFragmentByTag("home1") as HomeFragment?
-        Fragment4 = supportFragmentManager.findFragmentByTag("home4") as RecordingFragment?
-        Fragment5 = supportFragmentManager.findFragmentByTag("home5") as MineFragment?
+        homeFragment = supportFragmentManager.findFragmentByTag("home1") as HomeFragment?
+        recordingFragment = supportFragmentManager.findFragmentByTag("home4") as RecordingFragment?
+        mineFragment = supportFragmentManager.findFragmentByTag("home5") as MineFragment?
         switchFragment(0)
         changetagColor(findViewById(R.id.layout_main_1))
-            // Mode 0 is MODE_PRIVATE. FIRST defaults to true, so a fresh install always shows the
+            // FIRST defaults to true, so a fresh install always shows the
             // consent dialog.
-            var share = this.getSharedPreferences("Sysini1", 0)
+            var share = this.getSharedPreferences("Sysini1", Context.MODE_PRIVATE)
 
-            val i = share.getBoolean("FIRST", true)
-            if (i) {
-                ToastView("")
+            val isFirst = share.getBoolean("FIRST", true)
+            if (isFirst) {
+                showConsentDialog("")
             }
             // These folders are created again outside the permission callback, so they are
             // attempted even when the request is still pending or was denied.
@@ -117,23 +118,23 @@ class MainActivity : NoTitleBaseActivity() {
         // myFragment_layout.
         hideFragments(transaction)
         when (i) {
-            0 -> if (Fragment1 == null) {
-                Fragment1 = HomeFragment.getInstance("home")
-                transaction.add(R.id.myFragment_layout, Fragment1!!, "home1")
+            0 -> if (homeFragment == null) {
+                homeFragment = HomeFragment.getInstance("home")
+                transaction.add(R.id.myFragment_layout, homeFragment!!, "home1")
             } else {
-                transaction.show(Fragment1!!)
+                transaction.show(homeFragment!!)
             }
-            1 -> if (Fragment4 == null) {
-                Fragment4 = RecordingFragment.getInstance("")
-                transaction.add(R.id.myFragment_layout, Fragment4!!, "home4")
+            1 -> if (recordingFragment == null) {
+                recordingFragment = RecordingFragment.getInstance("")
+                transaction.add(R.id.myFragment_layout, recordingFragment!!, "home4")
             } else {
-                transaction.show(Fragment4!!)
+                transaction.show(recordingFragment!!)
             }
-            2 -> if (Fragment5 == null) {
-                Fragment5 = MineFragment.getInstance("")
-                transaction.add(R.id.myFragment_layout, Fragment5!!, "home5")
+            2 -> if (mineFragment == null) {
+                mineFragment = MineFragment.getInstance("")
+                transaction.add(R.id.myFragment_layout, mineFragment!!, "home5")
             } else {
-                transaction.show(Fragment5!!)
+                transaction.show(mineFragment!!)
             }
         }
         // Allowing state loss lets a switch made after onSaveInstanceState go through instead of
@@ -207,14 +208,14 @@ class MainActivity : NoTitleBaseActivity() {
         return true
     }
     fun hideFragments(transaction: FragmentTransaction) {
-        if (Fragment1 != null) {
-            transaction.hide(Fragment1!!)
+        if (homeFragment != null) {
+            transaction.hide(homeFragment!!)
         }
-        if (Fragment4 != null) {
-            transaction.hide(Fragment4!!)
+        if (recordingFragment != null) {
+            transaction.hide(recordingFragment!!)
         }
-        if (Fragment5 != null) {
-            transaction.hide(Fragment5!!)
+        if (mineFragment != null) {
+            transaction.hide(mineFragment!!)
         }
     }
 
@@ -276,7 +277,7 @@ class MainActivity : NoTitleBaseActivity() {
             dialog!!.dismiss()
         }
     }
-    private fun ToastView(message:String) {
+    private fun showConsentDialog(message:String) {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter_shouci, null, false)
         val layoutParams2 = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
@@ -297,8 +298,8 @@ class MainActivity : NoTitleBaseActivity() {
             var builder : SpannableStringBuilder=SpannableStringBuilder()
             builder.append(getString(R.string.txt_privacy_tips_1))
             // 设置点击事件(重写updateDrawState,取消下划线,并设置按钮颜色)
-            var clickableSpan1= alertspan()
-            var clickableSpan2 = alertspan1()
+            var clickableSpan1= UserAgreementSpan()
+            var clickableSpan2 = PrivacyPolicySpan()
 
             // The ranges 25..31 and 32..38 are character offsets into txt_privacy_tips_1; if that
             // string changes length or wording in any locale, the links land on the wrong text or
@@ -321,8 +322,8 @@ class MainActivity : NoTitleBaseActivity() {
 
             tv_hint_1.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    val i = getSharedPreferences("Sysini1", 0)
-                    val editor = i!!.edit()
+                    val prefs = getSharedPreferences("Sysini1", Context.MODE_PRIVATE)
+                    val editor = prefs!!.edit()
                     // Keeps FIRST true so the consent dialog shows again on the next launch; the
                     // activity then closes without accepting.
                     editor.putBoolean("FIRST", true).commit()
@@ -332,8 +333,8 @@ class MainActivity : NoTitleBaseActivity() {
             })
             tv_hint_2.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    val i = getSharedPreferences("Sysini1", 0)
-                    val editor = i!!.edit()
+                    val prefs = getSharedPreferences("Sysini1", Context.MODE_PRIVATE)
+                    val editor = prefs!!.edit()
                     // Only this button clears FIRST, so the dialog stops appearing on later
                     // launches.
                     editor.putBoolean("FIRST", false).commit()
@@ -349,7 +350,7 @@ class MainActivity : NoTitleBaseActivity() {
      * Opens the user agreement page with an empty ArticleId; the link draws in the paint's link
      * colour with no underline.
      */
-    inner class  alertspan: ClickableSpan(){
+    inner class  UserAgreementSpan: ClickableSpan(){
         override fun onClick(widget: View) {
             val b= Bundle()
             val intent = Intent()
@@ -368,9 +369,9 @@ class MainActivity : NoTitleBaseActivity() {
           }
       }
     /**
-     * Same as alertspan, but opens the privacy policy page with ArticleId 6.
+     * Same as UserAgreementSpan, but opens the privacy policy page with ArticleId 6.
      */
-    inner class  alertspan1: ClickableSpan(){
+    inner class  PrivacyPolicySpan: ClickableSpan(){
         override fun onClick(widget: View) {
             val b= Bundle()
             val intent = Intent()
