@@ -148,53 +148,53 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         // 90 minutes
         val initialTotal = 90 * 1000 * 60
         mTimer = CountDownTimerSupport(initialTotal.toLong(), 1000)
-        var minCount = 60
-        var hourCount = 0
+        var secondCount = 60
+        var minutesLeft = 0
         var initial = true
         mTimer!!.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
 
                 try {
-                    var huor = "00"
-                    var mi: String
+                    var secondsText = "00"
+                    var minutesText: String
                     // The first tick arrives at the full total, 90 * 60 * 1000 = 5,400,000 ms,
                     // which shows as "90:00" before any seconds have been counted.
                     if (millisUntilFinished == initialTotal.toLong()) {
-                        val M = millisUntilFinished / 1000 / 60
-                        if ((M in 0..9)) {
-                            mi = "0" + "$M"
-                        } else if (M < 0) {
-                            mi = "00"
+                        val fullMinutes = millisUntilFinished / 1000 / 60
+                        if ((fullMinutes in 0..9)) {
+                            minutesText = "0" + "$fullMinutes"
+                        } else if (fullMinutes < 0) {
+                            minutesText = "00"
                         } else {
-                            mi = "$M"
+                            minutesText = "$fullMinutes"
                         }
                     } else if (millisUntilFinished > 0) {
-                        // Despite its name, hourCount holds the whole minutes left. For example,
+                        // minutesLeft holds the whole minutes left. For example,
                         // 5,399,000 ms / 1000 / 60 = 89.
-                        hourCount = (millisUntilFinished / 1000 / 60).toInt()
-                        // minCount is a seconds counter that only steps down once per tick and
+                        minutesLeft = (millisUntilFinished / 1000 / 60).toInt()
+                        // secondCount is a seconds counter that only steps down once per tick and
                         // wraps from 0 back to 60. After the first tick it reads 59, so the label
                         // shows "89:59". It is not derived from millisUntilFinished.
-                        if (minCount == 0) {
-                            minCount = 60
+                        if (secondCount == 0) {
+                            secondCount = 60
                         }
-                        minCount--
-                        if (minCount in 0..9) {
-                            huor = "0" + "$minCount"
+                        secondCount--
+                        if (secondCount in 0..9) {
+                            secondsText = "0" + "$secondCount"
                         } else {
-                            huor = "$minCount"
+                            secondsText = "$secondCount"
                         }
-                        if (hourCount in 0..9) {
-                            mi = "0" + "$hourCount"
-                        } else if (hourCount < 0) {
-                            mi = "00"
+                        if (minutesLeft in 0..9) {
+                            minutesText = "0" + "$minutesLeft"
+                        } else if (minutesLeft < 0) {
+                            minutesText = "00"
                         } else {
-                            mi = "$hourCount"
+                            minutesText = "$minutesLeft"
                         }
                     } else {
-                        mi = "00"
-                        huor = "00"
+                        minutesText = "00"
+                        secondsText = "00"
                     }
                     // A tick at the full total is shown normally the first time. The next time it
                     // happens, the label is forced to 00:00, and the flag flips back so the
@@ -204,19 +204,19 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                             initial = false
                         } else {
                             initial = true
-                            mi = "00"
-                            huor = "00"
+                            minutesText = "00"
+                            secondsText = "00"
                         }
                     }
 
                     // The reminder pops up once, when the label reads exactly 20 minutes and 0
                     // seconds.
-                    if ((mi == "20" && huor == "00")) {
+                    if ((minutesText == "20" && secondsText == "00")) {
                         // Catches any exception and leaves the label unchanged for that tick.
                         ToastView(this@ReadingTestExamDetailActivity, "")
                     }
 
-                    tv_scend.text = "时间 $mi:$huor"
+                    tv_scend.text = "时间 $minutesText:$secondsText"
 
                 } catch (e: Exception) {
 
