@@ -88,16 +88,16 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
     private var paper_id = ""
     var videoPath = ""
     private var user_answer = "0"
-    private var ExamDialog: MainListItemDialog? = null
-    private var ExamDialog2: MainListItemDialog? = null
+    private var submitDialog: MainListItemDialog? = null
+    private var timeUpDialog: MainListItemDialog? = null
     private var itemId = ""
     private var currentItem: QuestionDetailBean2.DataBean.DetailBean.ReadingBean? = null
 
     private var is_used: String? = null
 
     private var mTimer: CountDownTimerSupport? = null
-    private var dataBeen3: ArrayList<QuestionDetailBean2.DataBean.DetailBean.ReadingBean>? = null
-    private var dataBeen3Titem: ArrayList<QuestionDetailBean2.DataBean.DetailBean.ReadingBean.QuestionBean>? = null
+    private var paperItems: ArrayList<QuestionDetailBean2.DataBean.DetailBean.ReadingBean>? = null
+    private var itemQuestions: ArrayList<QuestionDetailBean2.DataBean.DetailBean.ReadingBean.QuestionBean>? = null
 
     private var answerLitemBeanList: ArrayList<AnswerUpBean>? = null
     internal var quansAdapter: ListOfTopicsFragmentAdapter2? = null
@@ -213,7 +213,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                     // seconds.
                     if ((minutesText == "20" && secondsText == "00")) {
                         // Catches any exception and leaves the label unchanged for that tick.
-                        ToastView(this@ReadingTestExamDetailActivity, "")
+                        showTimeReminder(this@ReadingTestExamDetailActivity, "")
                     }
 
                     tv_scend.text = "时间 $minutesText:$secondsText"
@@ -229,7 +229,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                 // When time runs out, the submit dialog is non-cancelable, so the user has to
                 // choose one of its buttons.
                 tv_scend.text = "时间 00:00"
-                HandPapersExamToastView2(this@ReadingTestExamDetailActivity)
+                showTimeUpDialog(this@ReadingTestExamDetailActivity)
             }
 
             override fun onCancel() {
@@ -245,8 +245,8 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         uDataList = ArrayList()
 
 
-        dataBeen3 = ArrayList()
-        dataBeen3Titem = ArrayList()
+        paperItems = ArrayList()
+        itemQuestions = ArrayList()
 
         // FLAG_SECURE stops screenshots and keeps the window content out of screen recordings and
         // the recent-apps preview.
@@ -272,7 +272,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
             // both values are non-empty.
             val idcard=ShareUtil(activity).GetContent("idcard")
             val name=ShareUtil(activity).GetContent("name")
-            var id_Name="$name$idcard"
+            var watermarkText="$name$idcard"
             if (!TextUtils.isEmpty(bundle.getString("free"))) {
                 // If free is "1", no watermark is drawn. Any other value, including a missing
                 // extra, gets the watermark.
@@ -280,17 +280,17 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                 if (!TextUtils.isEmpty(free)) {
                     if (free != "1") {
                         if (!idcard.isNullOrEmpty() && !name.isNullOrEmpty()) {
-                            ll_watermark.background = WaterMarkBg(id_Name)
+                            ll_watermark.background = WaterMarkBg(watermarkText)
                         }
                     }
                 } else {
                     if (!idcard.isNullOrEmpty() && !name.isNullOrEmpty()) {
-                        ll_watermark.background = WaterMarkBg(id_Name)
+                        ll_watermark.background = WaterMarkBg(watermarkText)
                     }
                 }
             } else {
                 if (!idcard.isNullOrEmpty() && !name.isNullOrEmpty()) {
-                    ll_watermark.background = WaterMarkBg(id_Name)
+                    ll_watermark.background = WaterMarkBg(watermarkText)
                 }
             }
 
@@ -323,7 +323,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
             v_alreadyUser_line.visibility = View.GONE
             v_neverUser_line.visibility = View.VISIBLE
         }
-        quansAdapter = ListOfTopicsFragmentAdapter2(activity, R.layout.item_list_of_topics2, dataBeen3Titem)
+        quansAdapter = ListOfTopicsFragmentAdapter2(activity, R.layout.item_list_of_topics2, itemQuestions)
         val layoutManager = LinearLayoutManager(activity)
         quans_RecyclerView.layoutManager = layoutManager
         quans_RecyclerView.adapter = quansAdapter
@@ -396,11 +396,11 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                             // Both lists are cleared only after a successful response. A failed or
                             // non-1 response leaves the current content in place.
                             if (response.body()!!.code != null && response.body()!!.code == 1) {
-                                if (dataBeen3Titem != null) {
-                                    dataBeen3Titem!!.clear()
+                                if (itemQuestions != null) {
+                                    itemQuestions!!.clear()
                                 }
-                                if (dataBeen3 != null) {
-                                    dataBeen3!!.clear()
+                                if (paperItems != null) {
+                                    paperItems!!.clear()
                                 }
 
                                 if (response.body()!!.data != null) {
@@ -409,7 +409,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                                         if (response.body()!!.data.detail.question_list != null) {
                                             if (response.body()!!.data.detail.question_list.size > 0) {
                                                 count += response.body()!!.data.detail.question_list.size
-                                                dataBeen3!!.addAll(response.body()!!.data.detail.question_list)
+                                                paperItems!!.addAll(response.body()!!.data.detail.question_list)
                                             }
                                         }
                                     }
@@ -433,11 +433,11 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                                     }
                                 }
 
-                                if (dataBeen3 != null) {
-                                    if (dataBeen3!!.size > 0) {
+                                if (paperItems != null) {
+                                    if (paperItems!!.size > 0) {
                                         // Only the first item's questions are put into the
                                         // adapter. Other items are loaded on navigation.
-                                        val data = dataBeen3!![0]
+                                        val data = paperItems!![0]
 
                                         if (!TextUtils.isEmpty(data.file_url)) {
                                             rl_listening_play.visibility=View.VISIBLE
@@ -464,11 +464,11 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                                         }
 
                                         topic_num = 0
-                                        itemId = dataBeen3!![0].id
-                                        dataBeen3Titem!!.addAll(dataBeen3!![0].question)
+                                        itemId = paperItems!![0].id
+                                        itemQuestions!!.addAll(paperItems!![0].question)
                                         quansAdapter!!.setUser_answer(user_answer)
-                                        quansAdapter!!.setDatas(dataBeen3Titem)
-                                        quansAdapter!!.setListSzie(dataBeen3!![0].question.size)
+                                        quansAdapter!!.setDatas(itemQuestions)
+                                        quansAdapter!!.setListSzie(paperItems!![0].question.size)
 
                                     }
                                 }
@@ -506,7 +506,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
             webFileUrl = data.file_url
 
             val list_reading = ShareUtilList(activity).GetContent("list_reading_test")
-            var isbreak = false
+            var cached = false
             if (!TextUtils.isEmpty(list_reading)) {
                 // uDataList is refilled with the whole stored list so the download listener can
                 // write back a list that includes this item.
@@ -553,16 +553,16 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                                             }
                                         }
                                     })
-                                    isbreak = true
+                                    cached = true
                                 }else{
-                                    isbreak = false
+                                    cached = false
                                 }
                             }
                         }
-                        if (!isbreak) {
+                        if (!cached) {
                             isDownloadAudio(data.file_url, type,uDataList,data.id)
                         }else{
-                            return isbreak
+                            return cached
                         }
                     } else {
                         isDownloadAudio(data.file_url, type,uDataList,data.id)
@@ -586,10 +586,10 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         // leaving. Otherwise the activity finishes.
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                if (dataBeen3 != null) {
-                    if (dataBeen3!!.size > 0) {
+                if (paperItems != null) {
+                    if (paperItems!!.size > 0) {
                         if (user_answer != "1") {
-                            HandPapersExamToastView(this)
+                            showSubmitDialog(this)
                             return false
                         }
                     }
@@ -605,14 +605,14 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.right_title2 -> HandPapersExamToastView(this)
+            R.id.right_title2 -> showSubmitDialog(this)
 
             R.id.layout_previous_question_first, R.id.layout_previous_question_tail, R.id.layout_next_question, R.id.layout_previous_question -> setContent(v)
             R.id.iv_back -> {
-                if (dataBeen3 != null) {
-                    if (dataBeen3!!.size > 0) {
+                if (paperItems != null) {
+                    if (paperItems!!.size > 0) {
                         if (user_answer != "1") {
-                            HandPapersExamToastView(this)
+                            showSubmitDialog(this)
                             return
                         }
                     }
@@ -626,8 +626,8 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                     return
                 }
                 // This check may start a download, and it returns false until the file is cached.
-                val isTopicC =isTopicCache(currentItem)
-                if (!isTopicC){
+                val cached =isTopicCache(currentItem)
+                if (!cached){
                     return
                 }
                 // A download cancelled with the close icon, and not started again since, is
@@ -667,8 +667,8 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
             }
             R.id.layout_directory -> {
                 var data_gson=""
-                if (dataBeen3!=null) {
-                    data_gson=Gson().toJson(dataBeen3!!)
+                if (paperItems!=null) {
+                    data_gson=Gson().toJson(paperItems!!)
                 }
                 val intent = Intent()
                 val bundle = Bundle()
@@ -688,17 +688,17 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
      */
     private fun setContent(v: View) {
         try {
-            if (dataBeen3!=null){
-                if (dataBeen3!!.size>1) {
+            if (paperItems!=null){
+                if (paperItems!!.size>1) {
                     if (v === layout_previous_question_tail) {
-                        topic_num = dataBeen3!!.size-1
+                        topic_num = paperItems!!.size-1
                     } else if (v === layout_previous_question_first) {
                         topic_num = 0
                     } else if (v === layout_next_question) {
                         // topic_num stays within 0 to size - 1. Next on the last item and previous
                         // on the first item leave it unchanged.
                         if (topic_num >= 0) {
-                            if (topic_num < dataBeen3!!.size-1) {
+                            if (topic_num < paperItems!!.size-1) {
                                 topic_num++
                             }
                         }
@@ -707,13 +707,13 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                             topic_num--
                         }
                     }
-                    itemId = dataBeen3!![topic_num].id
+                    itemId = paperItems!![topic_num].id
 
                     quansAdapter!!.setUser_answer(user_answer)
-                    quansAdapter!!.setDatas(dataBeen3!![topic_num].question)
-                quansAdapter!!.setListSzie(dataBeen3!![topic_num].question.size)
+                    quansAdapter!!.setDatas(paperItems!![topic_num].question)
+                quansAdapter!!.setListSzie(paperItems!![topic_num].question.size)
 
-                val data1 =dataBeen3!![topic_num]
+                val data1 =paperItems!![topic_num]
                 currentItem=data1
 
 
@@ -757,9 +757,9 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                     tv_title.text = ""
                     tv_title.visibility=View.VISIBLE
                     rl_listening_play.visibility=View.GONE
-                    tv_title.text = Html.fromHtml(dataBeen3!![topic_num].content)
+                    tv_title.text = Html.fromHtml(paperItems!![topic_num].content)
                 }
-                    tv_title_count.setText(((topic_num + 1).toString()) + "/" + dataBeen3!!.size)
+                    tv_title_count.setText(((topic_num + 1).toString()) + "/" + paperItems!!.size)
                 }
             }
 
@@ -788,7 +788,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         mDialog.setCanceledOnTouchOutside(false)
         mDialog.show()
         val tv_percentage = mView.findViewById<TextView>(R.id.tv_percentage)
-        val srp_2 = mView.findViewById<SimpleRoundProgress>(R.id.srp_stroke_0)
+        val progressRing = mView.findViewById<SimpleRoundProgress>(R.id.srp_stroke_0)
         val ic_close = mView.findViewById<ImageView>(R.id.ic_close_d)
         ic_close.setOnClickListener {
             if (mDialog.isShowing) {
@@ -804,7 +804,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         tv_percentage.text = "0%"
 
         val handler = DownloadProgressHandler(this, tv_percentage)
-        DownloadUtil.get().download(file_url, saveMp3Path, fileName, DownloadAudioListener(this, mDialog, dataList,item_id, srp_2,handler))
+        DownloadUtil.get().download(file_url, saveMp3Path, fileName, DownloadAudioListener(this, mDialog, dataList,item_id, progressRing,handler))
 
     }
 
@@ -822,11 +822,11 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
         if (showDialog != null) {
             showDialog!!.dismiss()
         }
-        if (ExamDialog != null) {
-            ExamDialog!!.dismiss()
+        if (submitDialog != null) {
+            submitDialog!!.dismiss()
         }
-        if (ExamDialog2 != null) {
-            ExamDialog2!!.dismiss()
+        if (timeUpDialog != null) {
+            timeUpDialog!!.dismiss()
         }
 
         answerLitemBeanList = null
@@ -836,7 +836,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
      * closed after 3 seconds.
      */
     @SuppressLint("SetTextI18n")
-    private fun ToastView(mContext: Context, isVipHint: String) {
+    private fun showTimeReminder(mContext: Context, isVipHint: String) {
         val topView = LayoutInflater.from(activity).inflate(R.layout.dialog_layout_totat_tips, null, false)
 
 
@@ -880,18 +880,18 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
             when (event.scode) {
                 "previous_question_tail" -> try {
                     if (event.data != null) {
-                        val quan_p_t = event.data as String
-                        if (dataBeen3 != null) {
-                            if (dataBeen3!!.size > 0) {
-                                val list = dataBeen3!![topic_num].question
+                        val optionIndex = event.data as String
+                        if (paperItems != null) {
+                            if (paperItems!!.size > 0) {
+                                val list = paperItems!![topic_num].question
                                 if (list != null && list.size > 0) {
 
                                     for (i in list.indices) {
                                         list[i].isSelect = false
                                     }
 
-                                    if (!TextUtils.isEmpty(quan_p_t)) {
-                                        list[quan_p_t.toInt()].isSelect = true
+                                    if (!TextUtils.isEmpty(optionIndex)) {
+                                        list[optionIndex.toInt()].isSelect = true
                                     }
                                     quansAdapter!!.setUser_answer(user_answer)
                                     quansAdapter!!.setDatas(list)
@@ -905,16 +905,16 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                 }
 
                 "item_question_select" -> if (event.data != null) {
-                    val quan_p_t = event.data as String
+                    val itemIndex = event.data as String
                     try {
-                        if (dataBeen3 != null) {
-                            if (dataBeen3!!.size > 0) {
-                                topic_num = quan_p_t.toInt()
-                                itemId = dataBeen3!![topic_num].id
+                        if (paperItems != null) {
+                            if (paperItems!!.size > 0) {
+                                topic_num = itemIndex.toInt()
+                                itemId = paperItems!![topic_num].id
                                 quansAdapter!!.setUser_answer(user_answer)
-                                quansAdapter!!.setDatas(dataBeen3!![topic_num].question)
-                                quansAdapter!!.setListSzie(dataBeen3!![topic_num].question.size)
-                                val data1 =dataBeen3!![topic_num]
+                                quansAdapter!!.setDatas(paperItems!![topic_num].question)
+                                quansAdapter!!.setListSzie(paperItems!![topic_num].question.size)
+                                val data1 =paperItems!![topic_num]
                                 currentItem =data1
                                 if (player!!.mediaPlayer.isPlaying) {
                                     iv_play.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_m_play))
@@ -950,9 +950,9 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                                     tv_title.text = ""
 
                                     tv_title.visibility=View.VISIBLE
-                                    tv_title.text = Html.fromHtml(dataBeen3!![topic_num].content)
+                                    tv_title.text = Html.fromHtml(paperItems!![topic_num].content)
                                 }
-                                tv_title_count.text = "" + (topic_num + 1) + "/" + dataBeen3!!.size
+                                tv_title_count.text = "" + (topic_num + 1) + "/" + paperItems!!.size
                             }
                         }
                     } catch (e: java.lang.Exception) {
@@ -960,8 +960,7 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                     }
                 }
                 "re_take" -> if (event.data != null) {
-                    val quan_p_t = event.data
-                    paper_id = quan_p_t as String
+                    paper_id = event.data as String
                 }
                 "update_info_test" -> {
                     user_answer = "1"
@@ -990,14 +989,14 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
                         tv_views.text="可播放${playback}次数"
                     }
                     iv_play.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_m_play))
-                    val vlistr = dataBeen3
-                    if (vlistr!=null){
-                        if (vlistr.size>0){
+                    val items = paperItems
+                    if (items!=null){
+                        if (items.size>0){
                             // The new count is stored on the matching item so it survives
                             // navigation and directory round trips.
-                            for (j in 0 until vlistr.size) {
-                                if (itemId == vlistr[j].id) {
-                                    vlistr[j].playback_times=playback.toString()
+                            for (j in 0 until items.size) {
+                                if (itemId == items[j].id) {
+                                    items[j].playback_times=playback.toString()
                                 }
                             }
                         }
@@ -1028,22 +1027,22 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
      * A cancelable confirm dialog. tv_hint_2 submits the answers and tv_hint_1 just closes the
      * dialog.
      */
-    private fun HandPapersExamToastView(mContext: Context) {
+    private fun showSubmitDialog(mContext: Context) {
         val topView = LayoutInflater.from(mContext).inflate(R.layout.dialog_layout_inter_hand, null, false)
         val layoutparams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        ExamDialog = MainListItemDialog(mContext, topView, true, Gravity.CENTER, R.style.DialogCenterEnter)
+        submitDialog = MainListItemDialog(mContext, topView, true, Gravity.CENTER, R.style.DialogCenterEnter)
         topView.bringToFront()
-        ExamDialog!!.setCancelable(true)
-        ExamDialog!!.setCanceledOnTouchOutside(true)
+        submitDialog!!.setCancelable(true)
+        submitDialog!!.setCanceledOnTouchOutside(true)
         try {
-                ExamDialog!!.show()
+                submitDialog!!.show()
             val tv_hint_2 = topView.findViewById<TextView>(R.id.tv_hint_2)
             val tv_hint_1 = topView.findViewById<TextView>(R.id.tv_hint_1)
             val cb_service_rules = topView.findViewById<TextView>(R.id.cb_service_rules)
-            tv_hint_1.setOnClickListener { ExamDialog!!.dismiss() }
+            tv_hint_1.setOnClickListener { submitDialog!!.dismiss() }
             tv_hint_2.setOnClickListener {
-                submitAnswer(dataBeen3)
-                ExamDialog!!.dismiss()
+                submitAnswer(paperItems)
+                submitDialog!!.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1055,23 +1054,23 @@ class ReadingTestExamDetailActivity: NoTitleBaseActivity(), View.OnClickListener
      * The same dialog as above, used when time is up, but it cannot be cancelled.
      */
     @SuppressLint("InflateParams")
-    private fun HandPapersExamToastView2(mContext: Context) {
+    private fun showTimeUpDialog(mContext: Context) {
         val topView = LayoutInflater.from(mContext).inflate(R.layout.dialog_layout_inter_hand2, null, false)
         val layoutparams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        ExamDialog2 = MainListItemDialog(mContext, topView, true, Gravity.CENTER, R.style.DialogCenterEnter)
+        timeUpDialog = MainListItemDialog(mContext, topView, true, Gravity.CENTER, R.style.DialogCenterEnter)
         topView.bringToFront()
-        ExamDialog2!!.setCancelable(false)
-        ExamDialog2!!.setCanceledOnTouchOutside(false)
+        timeUpDialog!!.setCancelable(false)
+        timeUpDialog!!.setCanceledOnTouchOutside(false)
         try {
-                ExamDialog2!!.show()
+                timeUpDialog!!.show()
 
             val tv_hint_2 = topView.findViewById<TextView>(R.id.tv_hint_2)
             val tv_hint_1 = topView.findViewById<TextView>(R.id.tv_hint_1)
             val cb_service_rules = topView.findViewById<TextView>(R.id.cb_service_rules)
-            tv_hint_1.setOnClickListener { ExamDialog2!!.dismiss() }
+            tv_hint_1.setOnClickListener { timeUpDialog!!.dismiss() }
             tv_hint_2.setOnClickListener {
-                submitAnswer(dataBeen3)
-                ExamDialog2!!.dismiss()
+                submitAnswer(paperItems)
+                timeUpDialog!!.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
