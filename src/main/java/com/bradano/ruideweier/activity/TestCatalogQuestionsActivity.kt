@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TestCatalogQuestionsActivity : NoTitleBaseActivity() {
-    private var readingTestQuestionsRVAdapter2: ReadingTestQuestionsRVAdapterNew3? = null
-    private var dataBeen3: ArrayList<QuestionDetailBean2.DataBean.DetailBean.ReadingBean> = ArrayList()
+    private var questionNumberAdapter: ReadingTestQuestionsRVAdapterNew3? = null
+    private var paperItems: ArrayList<QuestionDetailBean2.DataBean.DetailBean.ReadingBean> = ArrayList()
     private var isLoadMore = 0
     private var user_answer = ""
 
@@ -41,7 +41,7 @@ class TestCatalogQuestionsActivity : NoTitleBaseActivity() {
     var readingNom = 0
 
     override fun init() {
-        dataBeen3 = ArrayList()
+        paperItems = ArrayList()
         findViewById<TextView>(R.id.right_title2).visibility = View.GONE
         findViewById<TextView>(R.id.right_title2).text = "说明"
 
@@ -79,10 +79,10 @@ class TestCatalogQuestionsActivity : NoTitleBaseActivity() {
                     // Gson can return null for a JSON literal "null". The check keeps addAll from
                     // being called with null.
                     if (questionList != null)
-                        dataBeen3.addAll(questionList)
-                    if (dataBeen3 != null && dataBeen3.size > 0) {
-                        for (i in 0 until dataBeen3.size) {
-                            val item = dataBeen3[i]
+                        paperItems.addAll(questionList)
+                    if (paperItems != null && paperItems.size > 0) {
+                        for (i in 0 until paperItems.size) {
+                            val item = paperItems[i]
                             // An item counts as listening only when file_url is non-empty. Every
                             // other item, including one whose file_url is null, counts as reading.
                             if (!TextUtils.isEmpty(item.file_url)){
@@ -97,7 +97,7 @@ class TestCatalogQuestionsActivity : NoTitleBaseActivity() {
                         // match the grid.
                         if (readingNom>0&&listeningNom>0) {
                             //1-20阅读题,21-40听力题
-                            findViewById<TextView>(R.id.tv_tips).text = "1-${readingNom.toString()}阅读题,${(readingNom+1).toString()}-${dataBeen3.size.toString()}听力题"
+                            findViewById<TextView>(R.id.tv_tips).text = "1-${readingNom.toString()}阅读题,${(readingNom+1).toString()}-${paperItems.size.toString()}听力题"
                         }else if (listeningNom>0&&readingNom==0) {
                             // 1-20听力题
                             findViewById<TextView>(R.id.tv_tips).text = "1-${listeningNom.toString()}听力题"
@@ -169,11 +169,11 @@ class TestCatalogQuestionsActivity : NoTitleBaseActivity() {
     }
 
     private fun initView() {
-        readingTestQuestionsRVAdapter2 =
+        questionNumberAdapter =
             ReadingTestQuestionsRVAdapterNew3(
                 activity!!,
                 R.layout.item_reading_listening_test_questions_new3,
-                dataBeen3
+                paperItems
             )
         try {
             // The grid has a fixed 7 columns, one cell per question number. Any failure in the
@@ -195,9 +195,9 @@ class TestCatalogQuestionsActivity : NoTitleBaseActivity() {
         }
         // The answer must be on the adapter before it is attached in the next steps. Otherwise the
         // first bind would see an empty answer.
-        readingTestQuestionsRVAdapter2!!.setUser_answer(user_answer)
+        questionNumberAdapter!!.setUser_answer(user_answer)
 
-        findViewById<RecyclerView>(R.id.rv).setAdapter(readingTestQuestionsRVAdapter2)
+        findViewById<RecyclerView>(R.id.rv).setAdapter(questionNumberAdapter)
         findViewById<PullToRefreshLayout>(R.id.pull_layout).setRefreshListener(object :
             BaseRefreshListener {
             override fun refresh() {
