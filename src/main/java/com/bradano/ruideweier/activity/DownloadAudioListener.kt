@@ -26,7 +26,7 @@ internal class DownloadAudioListener(internal val host: ReadingTestExamDetailAct
             if (loadingDialog != null && loadingDialog.isShowing) {
                 loadingDialog.dismiss()
             }
-            var dataB = false
+            var found = false
             // An existing entry with the same id is marked with code "1" and given the new path
             // instead of adding a duplicate.
             if (null != dataList && dataList.size > 0) {
@@ -34,13 +34,13 @@ internal class DownloadAudioListener(internal val host: ReadingTestExamDetailAct
                     if(item.id == id){
                         item.code = "1"
                         item.path = file.getPath()
-                        dataB = true
+                        found = true
                     }
                 }
             }
             // Only when no entry matched is a new one appended, so each id keeps a single record;
             // a null list is saved as JSON null.
-            if (null != dataList && !dataB) {
+            if (null != dataList && !found) {
                 val bean = FileBean(id,"1", file.getPath())
 
                 dataList.add(bean)

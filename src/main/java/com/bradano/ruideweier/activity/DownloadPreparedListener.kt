@@ -14,11 +14,11 @@ internal class DownloadPreparedListener(private val downloadListener: DownloadAu
     override fun onPrepared(mp: MediaPlayer) {
         // Duration is in milliseconds; integer division gives whole seconds, e.g. 125400 ms
         // becomes 125.
-        val videoDuration = mp.duration / 1000
+        val duration = mp.duration / 1000
         // A clip shorter than one second yields 0, which leaves the label unchanged and keeps the
         // player alive.
-        if (videoDuration != 0) {
-            val time = Player.calculateTime(videoDuration)
+        if (duration != 0) {
+            val time = Player.calculateTime(duration)
             if (downloadListener.host.findViewById<View>(R.id.tv_play_total_time) != null) {
                 downloadListener.host.findViewById<TextView>(R.id.tv_play_total_time).text = time
             }
