@@ -177,7 +177,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val head_img = data["iconurl"]!!
             val openid = data["openid"]!!
             val unionid = data["unionid"]!!
-            worthMentioning(name, head_img, openid, unionid)
+            requestAuthorization(name, head_img, openid, unionid)
         }
 
         override fun onError(platform: SHARE_MEDIA, i: Int, throwable: Throwable) {
@@ -201,7 +201,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    fun worthMentioning(
+    fun requestAuthorization(
         name: String, head_img: String,
         openid: String, unionid: String
     ) {
@@ -395,7 +395,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             headPicUrl = userInfo.getString("headimgurl")
                             unionid = userInfo.getString("unionid")
 
-                            worthMentioning(nickName!!, headPicUrl!!, openId!!, unionid!!)
+                            requestAuthorization(nickName!!, headPicUrl!!, openId!!, unionid!!)
                             val instance = WXLogin(activity)
                             //从微信注销该app
                             instance.wxapi.unregisterApp()
