@@ -36,10 +36,10 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
     var ed_tag = ""
     var ed_content = ""
     /**
-     * Upper bound used by mTextWatcher's remaining-count hint. With mun = 12 and 5 characters
+     * Upper bound used by mTextWatcher's remaining-count hint. With maxLength = 12 and 5 characters
      * typed, the hint shows 7.
      */
-    var mun = 12
+    var maxLength = 12
     override fun setTopTitle(): String {
         return resources.getString(R.string.change_nickename)
     }
@@ -181,8 +181,8 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
             return
         }
         // The value is trimmed, so input made only of spaces counts as empty and is rejected.
-        var name = et_nickname.text.toString().trim()
-        if (TextUtils.isEmpty(name)) {
+        var value = et_nickname.text.toString().trim()
+        if (TextUtils.isEmpty(value)) {
             // Password edits get their own empty-input message.
             if (ed_tag == "et_pwd"){
                 ToastUtil.showToast(activity,getString(R.string.txt_modified_content_cannot_be_empty_2))
@@ -194,14 +194,14 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
         // A TreeMap keeps the keys sorted, so the parameters always go out in the same order.
         val map = TreeMap<String, String>()
         map["xxToken"] = xxToken
-        val anInterface =
+        val service =
             RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         when (ed_tag) {
             "et_nickname" -> {
-                map["name"] = name
-                val mMap1 = Constant.putAddConstantParams(map)
-                val MyLoginCall = anInterface.getUpdateName(mMap1)
-                MyLoginCall.enqueue(object : Callback<updateBean> {
+                map["name"] = value
+                val params = Constant.putAddConstantParams(map)
+                val updateCall = service.getUpdateName(params)
+                updateCall.enqueue(object : Callback<updateBean> {
                     override fun onFailure(call: Call<updateBean>, t: Throwable) {
                     }
 
@@ -230,9 +230,9 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
             }
             "et_mailbox" -> {
                 // The email is trimmed like the other fields but gets no format check here.
-                map["email"] = name
-                val MyLoginCall = anInterface.getUpdateEmail(map)
-                MyLoginCall.enqueue(object : Callback<updateBean> {
+                map["email"] = value
+                val updateCall = service.getUpdateEmail(map)
+                updateCall.enqueue(object : Callback<updateBean> {
                     override fun onFailure(call: Call<updateBean>, t: Throwable) {
                     }
 
@@ -255,19 +255,19 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
                 })
             }
             "et_pwd" -> {
-                var name1 = et_personalized_signature.text.toString().trim()
+                var repeatedValue = et_personalized_signature.text.toString().trim()
                 // Both entries must match exactly after trimming. The check runs only after the
                 // first entry is known to be non-empty.
-                if (name != name1){
+                if (value != repeatedValue){
                     ToastUtil.showToast(activity,getString(R.string.txt_different_passwords_entered_twice))
                     return
                 }
                 // Only the first entry is sent. The second one serves just as the match check
                 // above.
-                map["password"] = name
-                val mMap1 = Constant.putAddConstantParams(map)
-                val MyLoginCall = anInterface.getUpdatePassword(mMap1)
-                MyLoginCall.enqueue(object : Callback<updateBean> {
+                map["password"] = value
+                val params = Constant.putAddConstantParams(map)
+                val updateCall = service.getUpdatePassword(params)
+                updateCall.enqueue(object : Callback<updateBean> {
                     override fun onFailure(call: Call<updateBean>, t: Throwable) {
                     }
 
@@ -291,10 +291,10 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
             }
             "et_autograph" -> {
                 // The ID card value goes out as typed, after trimming, with no format check.
-                map["idcard"] = name
-                val mMap1 = Constant.putAddConstantParams(map)
-                val MyLoginCall = anInterface.getUpdateIdCard(mMap1)
-                MyLoginCall.enqueue(object : Callback<updateBean> {
+                map["idcard"] = value
+                val params = Constant.putAddConstantParams(map)
+                val updateCall = service.getUpdateIdCard(params)
+                updateCall.enqueue(object : Callback<updateBean> {
                     override fun onFailure(call: Call<updateBean>, t: Throwable) {
                     }
 
@@ -353,10 +353,10 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onTextChanged(s: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
-            // Shows how many characters are left, counted against mun.
+            // Shows how many characters are left, counted against maxLength.
             tv_count_hit.text =
                 getString(R.string.text_ed_info_hit1) +
-                        ("${mun - s.length}") +
+                        ("${maxLength - s.length}") +
                         getString(R.string.text_ed_info_hit2)
         }
 
@@ -366,7 +366,7 @@ class EditInfoActivity : BaseActivity(), View.OnClickListener {
             editEnd = et_nickname.selectionEnd
             // This fires when the text before the edit was 13 characters long. The toast is a
             // fixed Chinese string, not a resource.
-            if (temp!!.length - 1 == 12) {
+            if (temp!!.length - 1 == maxLength) {
                 Toast.makeText(activity, "你输入的字数已经达到了限制！", Toast.LENGTH_SHORT).show()
                 //删掉多出来的字符
                 s.delete(editStart - 1, editEnd)
