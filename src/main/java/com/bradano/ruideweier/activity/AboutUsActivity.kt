@@ -38,8 +38,8 @@ import retrofit2.Response
 class AboutUsActivity : BaseActivity(), View.OnClickListener {
 
 
-    private var newsActivityRVAdapter: AboutsActivityRVAdapter? = null
-    private var NewsBeanList: ArrayList<AboutUsBean.DataBean.ListBean> = ArrayList()
+    private var aboutUsAdapter: AboutsActivityRVAdapter? = null
+    private var aboutUsItems: ArrayList<AboutUsBean.DataBean.ListBean> = ArrayList()
 
 
     override fun setTopTitle(): String {
@@ -70,15 +70,15 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
                     // The list is cleared only when code == 1. An empty or null list then empties
                     // the adapter, and any other code leaves the list untouched.
                     if (response.body()!!.code == 1) {
-                        NewsBeanList.clear()
+                        aboutUsItems.clear()
                         val responseData = response.body()!!.data
                         if (responseData!!.list != null) {
                             if (responseData.list.size > 0) {
-                                NewsBeanList.addAll(responseData.list)
+                                aboutUsItems.addAll(responseData.list)
                             }
                         }
                         //请求成功,同时数据源返回正确,加入之前数据源的集合对象中
-                        newsActivityRVAdapter?.updatalist(NewsBeanList)
+                        aboutUsAdapter?.updatalist(aboutUsItems)
                     }
                 } catch (e: Exception) {
                 }
@@ -148,9 +148,9 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.quans_RecyclerView).visibility = View.VISIBLE
 
         // The adapter receives the same list instance that loadData later clears and refills.
-        newsActivityRVAdapter = AboutsActivityRVAdapter(activity!!, R.layout.item_about_us, NewsBeanList)
+        aboutUsAdapter = AboutsActivityRVAdapter(activity!!, R.layout.item_about_us, aboutUsItems)
 
-        findViewById<RecyclerView>(R.id.quans_RecyclerView).adapter = newsActivityRVAdapter
+        findViewById<RecyclerView>(R.id.quans_RecyclerView).adapter = aboutUsAdapter
         ThematicModeUtils.ToggleModeVieItemNormalLLRVDecoration(activity, findViewById<RecyclerView>(R.id.quans_RecyclerView), R.color.grey_f1, R.color.colorlineNight)//主题
     }
 

@@ -30,7 +30,7 @@ class MyNotificationsActivity : BaseActivity() {
     override fun setTopTitle(): String  = getString(R.string.text_Notice)
 
     private var myNotificationsActivityRVAdapter: MyNotificationsActivityRVAdapter? = null
-    private var MyMessageBeanList: ArrayList<NoticeBean.DataBeanX.NoticeBeanX.DataBean> = ArrayList()
+    private var noticeList: ArrayList<NoticeBean.DataBeanX.NoticeBeanX.DataBean> = ArrayList()
         private var currentPage: Int = 1
     private var last_page = 1
     /**
@@ -107,20 +107,20 @@ class MyNotificationsActivity : BaseActivity() {
      */
     private fun initData(data: List<NoticeBean.DataBeanX.NoticeBeanX.DataBean>) {
         if (isLoadMore == 0) {
-            MyMessageBeanList.clear()
+            noticeList.clear()
             if (data != null) {
-                MyMessageBeanList.addAll(data)
+                noticeList.addAll(data)
             }
         } else {
             if (data != null) {
-                MyMessageBeanList.addAll(data)
+                noticeList.addAll(data)
             }
         }
         // The adapter was built on this same list instance, so it must be updated after every
         // change.
-        myNotificationsActivityRVAdapter!!.updatalist(MyMessageBeanList)
+        myNotificationsActivityRVAdapter!!.updatalist(noticeList)
         //处理无数据
-        if (MyMessageBeanList.size > 0) {
+        if (noticeList.size > 0) {
             findViewById<LinearLayout>(R.id.ll_view_nodata).visibility = View.GONE
         } else {
 
@@ -146,7 +146,7 @@ class MyNotificationsActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.quans_RecyclerView).visibility = View.VISIBLE
 
         this.myNotificationsActivityRVAdapter = MyNotificationsActivityRVAdapter(activity,
-                R.layout.item_my_notifications, MyMessageBeanList)
+                R.layout.item_my_notifications, noticeList)
         findViewById<RecyclerView>(R.id.quans_RecyclerView).adapter = myNotificationsActivityRVAdapter
         ThematicModeUtils.ToggleModeVieItemNormalLLRVDecoration(activity,
                 findViewById<RecyclerView>(R.id.quans_RecyclerView),R.color.grey_f1,R.color.colorlineNight)
