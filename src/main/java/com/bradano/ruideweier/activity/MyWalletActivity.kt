@@ -78,9 +78,9 @@ class MyWalletActivity : NoTitleBaseActivity(), View.OnClickListener {
                 .changeTab(0)
         // Shows the balance cached by an earlier fetch so the field is filled before loadMyData
         // returns; an empty cached value leaves the layout's text in place.
-        val sequence = ShareUtil(activity).GetContent("balance")
-        if (!TextUtils.isEmpty(sequence)) {
-            tv_user_autograph.text = sequence
+        val cachedBalance = ShareUtil(activity).GetContent("balance")
+        if (!TextUtils.isEmpty(cachedBalance)) {
+            tv_user_autograph.text = cachedBalance
         }
         loadMyData()
     }
