@@ -96,11 +96,11 @@ class UrlArticleWebActivity : BaseActivity() {
 
 
 
-        val paramsTurn = TreeMap<String, String>()
+        val idParams = TreeMap<String, String>()
         onDialogStart()
-        paramsTurn.put("id", articleId.toString())
+        idParams.put("id", articleId.toString())
         // Common parameters are added to the "id" entry.
-        val params = Constant.putAddConstantParams(paramsTurn)
+        val params = Constant.putAddConstantParams(idParams)
         val apiService =
             RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
         val call = apiService.getAboutUsDetail(params)
