@@ -31,7 +31,7 @@ class ReadingTestQuestionsDetailActivity : NoTitleBaseActivity(), View.OnClickLi
     internal lateinit var viewPagerAdapter: ViewPagerAdapter
     internal var fragmentList: MutableList<BaseFragment> = ArrayList()
     private var dataBeen: List<QuansBean>? =null
-    private var id_2 = ""
+    private var itemId = ""
     private var type = ""
 
     override fun isRegisterEventBus(): Boolean {
@@ -52,7 +52,7 @@ class ReadingTestQuestionsDetailActivity : NoTitleBaseActivity(), View.OnClickLi
             // Missing or empty extras leave id and type as empty strings, which are then passed to
             // both pages.
             if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
-                id_2 = intent.getStringExtra("id")
+                itemId = intent.getStringExtra("id")
             }
             if (!TextUtils.isEmpty(intent.getStringExtra("type"))) {
                 type = intent.getStringExtra("type")
@@ -67,7 +67,7 @@ class ReadingTestQuestionsDetailActivity : NoTitleBaseActivity(), View.OnClickLi
         // The order of insertion fixes the page positions that the tab handling below depends on.
         val frag = ListOfTopicsArticleDetailsFragment()
         val bundle = Bundle()
-        bundle.putString("id", id_2)
+        bundle.putString("id", itemId)
         bundle.putString("type", type)
 
         frag.arguments = bundle
@@ -75,7 +75,7 @@ class ReadingTestQuestionsDetailActivity : NoTitleBaseActivity(), View.OnClickLi
         val frag2 = ListOfTopicsFragment()
 
         val bundle2 = Bundle()
-        bundle2.putString("id", id_2)
+        bundle2.putString("id", itemId)
         bundle2.putString("type", type)
 
         frag2.arguments = bundle2
@@ -158,7 +158,7 @@ class ReadingTestQuestionsDetailActivity : NoTitleBaseActivity(), View.OnClickLi
         if (event!=null) {
             if (event.scode == "re_take") {
                 if (event.data!=null) {
-                    id_2 = event.data as String
+                    itemId = event.data as String
                 }
             }
         }

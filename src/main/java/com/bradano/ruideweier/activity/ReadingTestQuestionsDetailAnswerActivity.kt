@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_reading_test_questions_detail_ans
 
 class ReadingTestQuestionsDetailAnswerActivity : NoTitleBaseActivity(), View.OnClickListener {
 
-    private var id_2 = ""
+    private var itemId = ""
     private var type = ""
     private var ac_tag = ""
     private var dataBeen: List<QuansBean>? = null
@@ -38,7 +38,7 @@ class ReadingTestQuestionsDetailAnswerActivity : NoTitleBaseActivity(), View.OnC
             // Extras that are missing or empty leave the fields at "", and those blank values are
             // still passed on to both fragments.
             if (!TextUtils.isEmpty(mIntent.getStringExtra("id"))) {
-                id_2 = mIntent.getStringExtra("id")
+                itemId = mIntent.getStringExtra("id")
 
             }
             if (!TextUtils.isEmpty(mIntent.getStringExtra("type"))) {
@@ -59,14 +59,14 @@ class ReadingTestQuestionsDetailAnswerActivity : NoTitleBaseActivity(), View.OnC
         // type, so they load the same item.
         var listOfTopicsArticleDetailsFragment = ListOfTopicsArticleDetailsAnswerFragment()
         var bundle = Bundle()
-        bundle.putString("id",id_2)
+        bundle.putString("id",itemId)
         bundle.putString("type",type)
         listOfTopicsArticleDetailsFragment.setArguments(bundle)
         fragmentList.add(listOfTopicsArticleDetailsFragment)
 
         var listOfTopicsFragment = ListOfTopicsAnswerFragment()
         var bundle1 = Bundle()
-        bundle1.putString("id",id_2)
+        bundle1.putString("id",itemId)
         bundle1.putString("type",type)
         listOfTopicsFragment.setArguments(bundle1)
         fragmentList.add(listOfTopicsFragment)
