@@ -311,23 +311,23 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
                             dataListeningBeen!!.clear()
                             dataReadingBeen!!.clear()
 
-                            var getTeacherBean = data.getData()
-                            if (null != getTeacherBean) {
+                            var packageData = data.getData()
+                            if (null != packageData) {
 
-                                if (getTeacherBean.listening != null && getTeacherBean.listening.size > 0) {
-                                    dataListeningBeen!!.addAll(getTeacherBean.listening)
+                                if (packageData.listening != null && packageData.listening.size > 0) {
+                                    dataListeningBeen!!.addAll(packageData.listening)
                                 }
 
-                                if (getTeacherBean.test_paper != null && getTeacherBean.test_paper.size > 0) {
-                                    dataTestBeen!!.addAll(getTeacherBean.test_paper)
+                                if (packageData.test_paper != null && packageData.test_paper.size > 0) {
+                                    dataTestBeen!!.addAll(packageData.test_paper)
                                 }
 
-                                if (getTeacherBean.reading != null && getTeacherBean.reading.size > 0) {
-                                    dataReadingBeen!!.addAll(getTeacherBean.reading)
+                                if (packageData.reading != null && packageData.reading.size > 0) {
+                                    dataReadingBeen!!.addAll(packageData.reading)
                                 }
 
-                                if (getTeacherBean.pay_des != null) {
-                                    findViewById<TextView>(R.id.tv_des)!!.text = getTeacherBean.pay_des
+                                if (packageData.pay_des != null) {
+                                    findViewById<TextView>(R.id.tv_des)!!.text = packageData.pay_des
                                 }
 
                                 // The adapters are given the same list instances they already
@@ -416,11 +416,11 @@ class MyBuyActivity : BaseActivity(), View.OnClickListener {
         var params = TreeMap<String, String>()
         params.put("xxToken", xxToken)
 
-        var params_t_w = Constant.putAddConstantParams(params)
+        var infoParams = Constant.putAddConstantParams(params)
 
         val call = RetrofitUtils.getRetrofit()
             .create(RetrofitHttpService::class.java)
-            .getMyInformation(params_t_w)
+            .getMyInformation(infoParams)
 
         call.enqueue(object : Callback<MyInfoBean> {
             override fun onResponse(call: Call<MyInfoBean>, response: Response<MyInfoBean>) {
