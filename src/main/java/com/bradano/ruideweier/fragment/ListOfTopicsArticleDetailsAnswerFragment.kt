@@ -37,7 +37,7 @@ class ListOfTopicsArticleDetailsAnswerFragment : BaseFragment() {
     private var type: String = ""
     private var translation = "1"
     private var answer = 1
-    private var id_2: String = ""
+    private var itemId: String = ""
     private var free: String = ""
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +62,7 @@ class ListOfTopicsArticleDetailsAnswerFragment : BaseFragment() {
         // empty "id" or "type" leaves the field blank, and loadData then sends nothing.
         getArguments()!!.let {
             if (!TextUtils.isEmpty(it.getString("id"))) {
-                id_2 = it.getString("id")!!
+                itemId = it.getString("id")!!
             }
             if (!TextUtils.isEmpty(it.getString("type"))) {
                 type = it.getString("type")!!
@@ -81,12 +81,12 @@ class ListOfTopicsArticleDetailsAnswerFragment : BaseFragment() {
     }
 
     /**
-     * Also called again from the event handler with a new id, so it must read id_2 and type fresh
+     * Also called again from the event handler with a new id, so it must read itemId and type fresh
      * each time.
      */
     override fun loadData() {
         val xxToken = ShareUtil(activity).GetContent("xxToken")
-        if (TextUtils.isEmpty(id_2)) {
+        if (TextUtils.isEmpty(itemId)) {
             return
         }
         if (TextUtils.isEmpty(type)) {
@@ -98,7 +98,7 @@ class ListOfTopicsArticleDetailsAnswerFragment : BaseFragment() {
         val treeMap = TreeMap<String, String>()
         treeMap["type"] = type.toString()
         treeMap["answer"] = answer.toString()
-        treeMap["id"] = id_2
+        treeMap["id"] = itemId
         treeMap["translation"] = translation
         treeMap["user_answer"] = "1"
         // The token is sent only when one is stored, so a signed-out user still gets a request
@@ -190,7 +190,7 @@ class ListOfTopicsArticleDetailsAnswerFragment : BaseFragment() {
                 event.data?.let {
                     // The payload must be a String id; any other type throws a ClassCastException
                     // here.
-                    id_2 = it as String
+                    itemId = it as String
 
 
 

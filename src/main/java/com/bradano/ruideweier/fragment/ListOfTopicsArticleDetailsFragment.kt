@@ -34,7 +34,7 @@ class ListOfTopicsArticleDetailsFragment : BaseFragment() {
     private var answer: Int=0
     private var type: String = ""
     private var translation = "0"
-    private var id_2: String = ""
+    private var itemId: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +59,7 @@ class ListOfTopicsArticleDetailsFragment : BaseFragment() {
         // empty "id" or "type" leaves the field blank, and loadData then sends nothing.
         getArguments()!!.let {
             if (!TextUtils.isEmpty(it.getString("id"))) {
-                id_2 = it.getString("id")!!
+                itemId = it.getString("id")!!
             }
             if (!TextUtils.isEmpty(it.getString("type"))) {
                 type = it.getString("type")!!
@@ -78,12 +78,12 @@ class ListOfTopicsArticleDetailsFragment : BaseFragment() {
     }
 
     /**
-     * Also called from the "re_take" event with a new id, so it must read id_2 and type fresh each
+     * Also called from the "re_take" event with a new id, so it must read itemId and type fresh each
      * time.
      */
     override fun loadData() {
         val xxToken = ShareUtil(activity).GetContent("xxToken")
-        if (TextUtils.isEmpty(id_2)) {
+        if (TextUtils.isEmpty(itemId)) {
             return
         }
         if (TextUtils.isEmpty(type)) {
@@ -95,7 +95,7 @@ class ListOfTopicsArticleDetailsFragment : BaseFragment() {
         val treeMap = TreeMap<String, String>()
         treeMap["type"] = type.toString()
         treeMap["answer"] = answer.toString()
-        treeMap["id"] = id_2
+        treeMap["id"] = itemId
         treeMap["translation"] = translation
         // The token is sent only when one is stored, so a signed-out user still gets a request
         // without it.
@@ -171,7 +171,7 @@ class ListOfTopicsArticleDetailsFragment : BaseFragment() {
                 event.data?.let {
                     // The payload must be a String id; any other type throws a ClassCastException
                     // here.
-                    id_2 = it as String
+                    itemId = it as String
                     loadData()
 
                 }

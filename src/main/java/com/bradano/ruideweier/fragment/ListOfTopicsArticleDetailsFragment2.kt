@@ -33,7 +33,7 @@ class ListOfTopicsArticleDetailsFragment2 : BaseFragment() {
     private var answer = 0
     private var type = ""
     private var translation = "0"
-    private var id_2 = ""
+    private var itemId = ""
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.fm_list_of_topics_article_details , container , false)
     }
@@ -47,7 +47,7 @@ class ListOfTopicsArticleDetailsFragment2 : BaseFragment() {
         // Throws if the fragment was created without arguments; an empty "id" or "type" leaves the
         // field empty, and loadData then does nothing.
         arguments!!.run {
-            if(!TextUtils.isEmpty(getString("id")))  id_2 = getString("id")!!
+            if(!TextUtils.isEmpty(getString("id")))  itemId = getString("id")!!
             if(!TextUtils.isEmpty(getString("type")))  type = getString("type")!!
         }
         val webViewUtil = WebViewUtil(activity, webView)
@@ -67,7 +67,7 @@ class ListOfTopicsArticleDetailsFragment2 : BaseFragment() {
         // Only "re_take" events with data switch the question; data must be a String or the cast
         // throws on the main thread.
         if (event.scode == "re_take" && event.data != null) {
-            id_2 = event.data as String
+            itemId = event.data as String
             loadData()
         }
     }
@@ -75,14 +75,14 @@ class ListOfTopicsArticleDetailsFragment2 : BaseFragment() {
     override fun loadData() {
         val xxToken = ShareUtil(activity).GetContent("xxToken")
         // Both id and type are required; without either, no request is sent.
-        if(TextUtils.isEmpty(id_2))return
+        if(TextUtils.isEmpty(itemId))return
         if(TextUtils.isEmpty(type))return
         // A TreeMap keeps parameters sorted by key before the shared constant parameters are
         // added.
         val treeMap: MutableMap<String, String> = TreeMap<String, String>()
         treeMap["type"] = type.toString()
         treeMap["answer"] = answer.toString()
-        treeMap["id"] = id_2
+        treeMap["id"] = itemId
         treeMap["translation"] = translation
         // The token is sent only when one is stored, so signed-out requests omit it.
         if (!TextUtils.isEmpty(xxToken)) treeMap["xxToken"] = xxToken

@@ -80,7 +80,7 @@ class ListOfTopicsFragment : BaseFragment(){
 
     private var type = ""
     private var answer = ""
-    private var id_2 = ""
+    private var itemId = ""
     private var videoPath = ""
     var first: Boolean? = true
 
@@ -139,7 +139,7 @@ class ListOfTopicsFragment : BaseFragment(){
     override fun init() {
         val bundle = arguments!!
         if (!TextUtils.isEmpty(bundle.getString("id")))
-            id_2 = bundle.getString("id")
+            itemId = bundle.getString("id")
 
         if (!TextUtils.isEmpty(bundle.getString("type"))) {
             type = bundle.getString("type")
@@ -207,7 +207,7 @@ class ListOfTopicsFragment : BaseFragment(){
         view!!.findViewById<View>(R.id.iv_play).setOnClickListener {
             // 上次下载被取消时重新下载音频
             if (cancelDownload == "1") {
-                isDownloadAudio(webFileUrl, type, uDataList, id_2)
+                isDownloadAudio(webFileUrl, type, uDataList, itemId)
             }
             view!!.findViewById<View>(R.id.music_progress).isFocusable = true
             view!!.findViewById<View>(R.id.music_progress).isClickable = true
@@ -252,7 +252,7 @@ class ListOfTopicsFragment : BaseFragment(){
     override fun loadData() {
         val xxToken = ShareUtil(activity).GetContent("xxToken")
 
-        if (TextUtils.isEmpty(id_2)) {
+        if (TextUtils.isEmpty(itemId)) {
             return
         }
 
@@ -262,7 +262,7 @@ class ListOfTopicsFragment : BaseFragment(){
         val treeMap = TreeMap<String, String>()
         treeMap["type"] = type
         treeMap["answer"] = answer
-        treeMap["id"] = id_2
+        treeMap["id"] = itemId
         treeMap["translation"] = translation
 
         if (!TextUtils.isEmpty(xxToken)) {
@@ -406,11 +406,11 @@ class ListOfTopicsFragment : BaseFragment(){
 
     private val MSG_REFRESH_PROGRESS = 1001
 
-    fun isDownloadAudio(file_url: String, type: String, uDataList: ArrayList<FileBean>, id_2: String) {
+    fun isDownloadAudio(file_url: String, type: String, uDataList: ArrayList<FileBean>, itemId: String) {
         cancelDownload = ""
         // The file is saved under a folder per type and id, using the last path segment of the URL
         // as the file name. A URL without a slash uses the whole string as the name.
-        val audioUrl = DownloadUtil.SAVEMP3PATH(context) + type + "/" + id_2 + "/"
+        val audioUrl = DownloadUtil.SAVEMP3PATH(context) + type + "/" + itemId + "/"
         val s = file_url.lastIndexOf('/')
         val audioNiName = file_url.substring(s + 1)
 
@@ -471,7 +471,7 @@ class ListOfTopicsFragment : BaseFragment(){
                         // cached list, the new file's path is stored in videoPath but not saved to
                         // the cache.
                         for (size in uDataList.indices) {
-                            if (uDataList[size].id == id_2) {
+                            if (uDataList[size].id == itemId) {
                                 uDataList[size].path = uFile.path
                                 uDataList[size].code = "1"
                             }
@@ -539,7 +539,7 @@ class ListOfTopicsFragment : BaseFragment(){
             return
         }
 
-        if (TextUtils.isEmpty(id_2)) {
+        if (TextUtils.isEmpty(itemId)) {
             return
         }
 
@@ -592,7 +592,7 @@ class ListOfTopicsFragment : BaseFragment(){
         }
 
         treeMap["type"] = type
-        treeMap["article_id"] = id_2
+        treeMap["article_id"] = itemId
         treeMap["xxToken"] = xxToken
 
         val paramsMap = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
@@ -607,14 +607,14 @@ class ListOfTopicsFragment : BaseFragment(){
                         val intent = Intent()
                         val mBundle = Bundle()
                         intent.setClass(activity, ReadingTestQuestionsDetailAnswerActivity::class.java)
-                        intent.putExtra("id", id_2)
+                        intent.putExtra("id", itemId)
                         if (!TextUtils.isEmpty(type)) intent.putExtra("type", type)
                         intent.putExtra("ac_tag", "1")
                         intent.putExtra("data", mBundle)
                         startActivity(intent)
                         // This event reaches other screens, and a fragment still registered
                         // reloads with the id it carries before this activity finishes.
-                        EventBusUtil.sendEvent(Event("re_take", id_2.toString()))
+                        EventBusUtil.sendEvent(Event("re_take", itemId.toString()))
                         activity!!.finish()
                     } else {
                         ToastUtil.showToast(activity, response.body()!!.msg)
@@ -659,7 +659,7 @@ class ListOfTopicsFragment : BaseFragment(){
             }else if (event.scode == "re_take") {
                 // A retake event switches this fragment to the given id and reloads the questions.
                 if (null != event.data) {
-                    id_2 = event.data as String
+                    itemId = event.data as String
                     loadData()
                 }
             }
