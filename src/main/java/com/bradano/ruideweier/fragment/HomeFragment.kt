@@ -223,7 +223,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun loadData() {
 
-        val map = Constant.putAddConstantParams(TreeMap<String, String>()) as TreeMap<String, String>
+        val map = Constant.putAddConstantParams(TreeMap<String, String>())
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getHome(map)
             .enqueue(object : Callback<homeBean> {
                 override fun onResponse(call: Call<homeBean>, response: Response<homeBean>) {

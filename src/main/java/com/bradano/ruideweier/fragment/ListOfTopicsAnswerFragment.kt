@@ -443,7 +443,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
         val map = TreeMap<String, String>()
         map["type"] = type.toString()
         map["article_id"] = Id.toString()
-        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(map)
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getclearAnswer(params).enqueue(object : Callback<BaseBean> {
             override fun onResponse(call: Call<BaseBean>, response: Response<BaseBean>) {
 
@@ -501,7 +501,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
         val map = TreeMap<String, String>()
         map["type"] = type.toString()
         map["xxToken"] = token
-        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(map)
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getCheckSurplusQuantity(params).enqueue(object : Callback<CheckSurplusQuantityBean> {
             override fun onResponse(call: Call<CheckSurplusQuantityBean>, response: Response<CheckSurplusQuantityBean>) {
                 try {
@@ -550,7 +550,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
         map["type"] = type
         map["id"] = id.toString()
         map["xxToken"] = token
-        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(map)
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getUnlockQuestion(params).enqueue(object : Callback<BaseBean> {
             override fun onResponse(call: Call<BaseBean>, response: Response<BaseBean>) {
                 try {
@@ -609,7 +609,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
         if (!TextUtils.isEmpty(token)) {
             map["xxToken"] = token
         }
-        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(map)
 
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getQuestionDetai(params).enqueue(object : Callback<QuestionDetailBean> {
             override fun onResponse(call: Call<QuestionDetailBean>, response: Response<QuestionDetailBean>) {
@@ -792,7 +792,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
         if (!TextUtils.isEmpty(token)) {
             map["xxToken"] = token
         }
-        val params = Constant.putAddConstantParams(map) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(map)
 
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getQuestionDetai(params).enqueue(object : Callback<QuestionDetailBean> {
             override fun onResponse(call: Call<QuestionDetailBean>, response: Response<QuestionDetailBean>) {

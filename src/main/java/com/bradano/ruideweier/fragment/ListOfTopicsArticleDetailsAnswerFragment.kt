@@ -106,11 +106,8 @@ class ListOfTopicsArticleDetailsAnswerFragment : BaseFragment() {
         if (!TextUtils.isEmpty(xxToken)) {
             treeMap["xxToken"] = xxToken
         }
-        val treeMap1 = Constant.putAddConstantParams(treeMap)
-        // The cast is needed because the service takes a TreeMap and the helper's return type is
-        // wider.
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
-            .getQuestionDetai(treeMap1 as TreeMap<String, String>)
+            .getQuestionDetai(Constant.putAddConstantParams(treeMap))
             .enqueue(object :
                 Callback<QuestionDetailBean> {
                 override fun onResponse(

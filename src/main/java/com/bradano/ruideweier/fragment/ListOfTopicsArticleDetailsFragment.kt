@@ -102,9 +102,8 @@ class ListOfTopicsArticleDetailsFragment : BaseFragment() {
         if (!TextUtils.isEmpty(xxToken)) {
             treeMap["xxToken"] = xxToken
         }
-        val treeMap1 = Constant.putAddConstantParams(treeMap)
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
-            .getQuestionDetai(treeMap1 as TreeMap<String, String>)
+            .getQuestionDetai(Constant.putAddConstantParams(treeMap))
             .enqueue(object :
                 Callback<QuestionDetailBean> {
                 override fun onResponse(

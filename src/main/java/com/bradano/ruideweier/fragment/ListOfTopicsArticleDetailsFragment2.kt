@@ -86,9 +86,8 @@ class ListOfTopicsArticleDetailsFragment2 : BaseFragment() {
         treeMap["translation"] = translation
         // The token is sent only when one is stored, so signed-out requests omit it.
         if (!TextUtils.isEmpty(xxToken)) treeMap["xxToken"] = xxToken
-        val treeMap2 = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>?
         val service: RetrofitHttpService = RetrofitUtils.getRetrofit()!!.create(RetrofitHttpService::class.java!!)!!
-        val call = service.getQuestionDetai(treeMap2!!)
+        val call = service.getQuestionDetai(Constant.putAddConstantParams(treeMap))
         call!!.enqueue(object : Callback<QuestionDetailBean?> {
             override fun onResponse(
                 call: Call<QuestionDetailBean?>,

@@ -97,10 +97,10 @@ class ListOfTopicsFragment : BaseFragment(){
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         init()
-        player = Player(view!!.findViewById<View>(R.id.music_progress) as SeekBar)
-        (view!!.findViewById<View>(R.id.count_down_view) as CountDownView).setStyle(false, true, true, true)
-        (view!!.findViewById<View>(R.id.count_down_view) as CountDownView).showTitle(false)
-        (view!!.findViewById<View>(R.id.count_down_view) as CountDownView).setCountDownTime(30L * 30, CountDownConstant.CountDownTime.SECOND)
+        player = Player(view!!.findViewById<SeekBar>(R.id.music_progress))
+        view!!.findViewById<CountDownView>(R.id.count_down_view).setStyle(false, true, true, true)
+        view!!.findViewById<CountDownView>(R.id.count_down_view).showTitle(false)
+        view!!.findViewById<CountDownView>(R.id.count_down_view).setCountDownTime(30L * 30, CountDownConstant.CountDownTime.SECOND)
         view!!.findViewById<SeekBar>(R.id.music_progress).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             internal var progress = 0
 
@@ -109,7 +109,7 @@ class ListOfTopicsFragment : BaseFragment(){
                 // only when the drag ends. A 200000 ms track at progress 50 of max 100 gives
                 // 100000 ms.
                 this.progress = player!!.mediaPlayer.duration * progress / seekBar.max
-                (view!!.findViewById<View>(R.id.tv_play_time) as TextView).text = Player.calculateTime(player!!.mediaPlayer.duration * progress / 100000)
+                view!!.findViewById<TextView>(R.id.tv_play_time).text = Player.calculateTime(player!!.mediaPlayer.duration * progress / 100000)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -155,7 +155,7 @@ class ListOfTopicsFragment : BaseFragment(){
 
 
         view!!.findViewById<View>(R.id.btn_submission).setOnClickListener {
-            (view!!.findViewById<View>(R.id.count_down_view) as CountDownView).pause()
+            view!!.findViewById<CountDownView>(R.id.count_down_view).pause()
             if (player != null)
                 player?.stop()
             // Without a stored token, the user is sent to login instead of submitting. The timer
@@ -171,11 +171,11 @@ class ListOfTopicsFragment : BaseFragment(){
         quansAdapter = ListOfTopicsFragmentAdapter(activity, R.layout.item_list_of_topics, dataBeen)
         val linearLayoutManager = LinearLayoutManager(activity)
         view!!.findViewById<RecyclerView>(R.id.quans_RecyclerView)
-                .setLayoutManager(linearLayoutManager as RecyclerView.LayoutManager?)
+                .setLayoutManager(linearLayoutManager)
 
 
         view!!.findViewById<RecyclerView>(R.id.quans_RecyclerView)
-                .setAdapter(quansAdapter as RecyclerView.Adapter<*>?)
+                .setAdapter(quansAdapter)
 
         // Paging is turned off, so the refresh and load-more handlers below run only if this is
         // re-enabled.
@@ -269,7 +269,7 @@ class ListOfTopicsFragment : BaseFragment(){
             treeMap["xxToken"] = xxToken
         }
 
-        val paramsMap = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
+        val paramsMap = Constant.putAddConstantParams(treeMap)
 
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getQuestionDetai(paramsMap).enqueue(object : Callback<QuestionDetailBean> {
             override fun onResponse(call: Call<QuestionDetailBean>, response: Response<QuestionDetailBean>) {
@@ -300,7 +300,7 @@ class ListOfTopicsFragment : BaseFragment(){
                             }
 
                             if (!TextUtils.isEmpty(question_detail.title)) {
-                                (view!!.findViewById<View>(R.id.tv_title) as TextView).text = question_detail.title
+                                view!!.findViewById<TextView>(R.id.tv_title).text = question_detail.title
                             }
 
                             if (question_detail.question != null && question_detail.question!!.isNotEmpty()) {
@@ -313,8 +313,8 @@ class ListOfTopicsFragment : BaseFragment(){
                                 val s = question_detail.time.toInt()
                                 val i = s * 60
                                 view!!.findViewById<View>(R.id.iv_count_down_view).visibility = View.VISIBLE
-                                (view!!.findViewById<View>(R.id.count_down_view) as CountDownView).setCountDownTime(i.toLong(), CountDownConstant.CountDownTime.SECOND)
-                                (view!!.findViewById<View>(R.id.count_down_view) as CountDownView).start(activity)
+                                view!!.findViewById<CountDownView>(R.id.count_down_view).setCountDownTime(i.toLong(), CountDownConstant.CountDownTime.SECOND)
+                                view!!.findViewById<CountDownView>(R.id.count_down_view).start(activity)
                             }
 
                         }
@@ -363,7 +363,7 @@ class ListOfTopicsFragment : BaseFragment(){
                                                     if (duration != 0) {
                                                         val time = Player.calculateTime(duration)
                                                         if (view!!.findViewById<View>(R.id.tv_play_total_time) != null) {
-                                                            (view!!.findViewById<View>(R.id.tv_play_total_time) as TextView).text = time
+                                                            view!!.findViewById<TextView>(R.id.tv_play_total_time).text = time
                                                         }
                                                         if (TmediaPlayer != null) {
                                                             TmediaPlayer?.stop();
@@ -494,7 +494,7 @@ class ListOfTopicsFragment : BaseFragment(){
                         if (duration != 0) {
                             val time = Player.calculateTime(duration)
                             if (view!!.findViewById<View>(R.id.tv_play_total_time) != null) {
-                                (view!!.findViewById<View>(R.id.tv_play_total_time) as TextView).text = time
+                                view!!.findViewById<TextView>(R.id.tv_play_total_time).text = time
                             }
                             if (TmediaPlayer != null) {
                                 TmediaPlayer?.stop();
@@ -595,7 +595,7 @@ class ListOfTopicsFragment : BaseFragment(){
         treeMap["article_id"] = itemId
         treeMap["xxToken"] = xxToken
 
-        val paramsMap = Constant.putAddConstantParams(treeMap) as TreeMap<String, String>
+        val paramsMap = Constant.putAddConstantParams(treeMap)
 
 
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getSubAnswer(paramsMap).enqueue(object : Callback<BaseBean> {
@@ -647,7 +647,7 @@ class ListOfTopicsFragment : BaseFragment(){
             // of play starts playback again from videoPath.
             if (event.scode == "fi") {
                 first = true
-                (view!!.findViewById<View>(R.id.tv_play_time) as TextView).text = "00:00"
+                view!!.findViewById<TextView>(R.id.tv_play_time).text = "00:00"
                 view!!.findViewById<SeekBar>(R.id.music_progress).progress = 0
                 view!!.findViewById<View>(R.id.music_progress).isFocusable = false
                 view!!.findViewById<View>(R.id.music_progress).isClickable = false

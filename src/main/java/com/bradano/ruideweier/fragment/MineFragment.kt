@@ -182,7 +182,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         RetrofitUtils.getRetrofit()
             .create(RetrofitHttpService::class.java)
             .getMyInformation(
-                Constant.putAddConstantParams(params) as TreeMap<String, String>
+                Constant.putAddConstantParams(params)
             )
             .enqueue(object : Callback<MyInfoBean> {
                 override fun onFailure(call: Call<MyInfoBean>, t: Throwable) {
@@ -476,7 +476,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         RetrofitUtils.getRetrofit()
             .create(RetrofitHttpService::class.java)
             .getTouristLogin(
-                Constant.putAddConstantParams(params) as TreeMap<String, String>
+                Constant.putAddConstantParams(params)
             )
             .enqueue(object : Callback<TouristLoginAboutUsBean> {
                 // Failures are ignored, so after a failed tourist login no "Tourist_token" is

@@ -112,9 +112,8 @@ class MyWalletFragment : BaseFragment() {
         // Pages are fixed at 10 entries; page_count from the response assumes this same size.
         params["page_size"] = "10"
         params["page"] = page.toString()
-        // The TreeMap keeps parameters sorted by key; the cast assumes putAddConstantParams
-        // returns a TreeMap.
-        val param = Constant.putAddConstantParams(params) as TreeMap<String, String>
+        // The TreeMap keeps parameters sorted by key.
+        val param = Constant.putAddConstantParams(params)
 
         val service = RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
 

@@ -252,10 +252,10 @@ class RecordingFragment : BaseFragment() {
         }
         // The shared constant parameters are merged into the sorted map before the request is
         // built.
-        val bean = Constant.putAddConstantParams(paramMap) as TreeMap<String, String>
+        val params = Constant.putAddConstantParams(paramMap)
 
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java)
-            .getLearningRecord(bean)
+            .getLearningRecord(params)
             .enqueue(object : Callback<LearningRecordBean> {
                 override fun onResponse(call: Call<LearningRecordBean>, response: Response<LearningRecordBean>) {
                     try {
