@@ -17,7 +17,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
@@ -119,11 +118,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      * Replaces all switcher views with one inflated item per notice. Each click captures its own
      * index i to open that notice's details.
      */
-    private fun setQvodPlayerArticle(data: ArrayList<homeBean.DataBean.NoticeMsgBean>) {
+    private fun setNoticeViews(data: ArrayList<homeBean.DataBean.NoticeMsgBean>) {
         views.clear()
         for (i in data.indices) {
-            val inflate = LayoutInflater.from(activity).inflate(R.layout.item_article_view, null) as LinearLayout
-            val textview = inflate.findViewById<View>(R.id.tv1) as TextView
+            val inflate = LayoutInflater.from(activity).inflate(R.layout.item_article_view, null)
+            val textview = inflate.findViewById<TextView>(R.id.tv1)
             textview.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val intent = Intent()
@@ -264,10 +263,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                                 NoticeMsgBeanList = ArrayList()
                             }
                             NoticeMsgBeanList!!.clear()
-                            val response: homeBean.DataBean = mHttpResult.data
-                            if (response.banner != null) {
-                                if (response.banner!!.size > 0) {
-                                    BannerBeanList.addAll(response.banner!!)
+                            val data: homeBean.DataBean = mHttpResult.data
+                            if (data.banner != null) {
+                                if (data.banner!!.size > 0) {
+                                    BannerBeanList.addAll(data.banner!!)
                                     //banner
 
                                     for (i in 0 until BannerBeanList!!.size) {
@@ -282,9 +281,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                             // No banners now: the old images go too, so none points past the list.
                             if (BannerBeanList.isEmpty()) bannerView.setImages(urls).start()
 
-                            if (response.news_msg != null) {
-                                if (response.news_msg!!.size > 0) {
-                                    NewsMsgBeanList.addAll(response.news_msg!!)
+                            if (data.news_msg != null) {
+                                if (data.news_msg!!.size > 0) {
+                                    NewsMsgBeanList.addAll(data.news_msg!!)
                                     //新闻
                                     homeNewsRVAdapter.updatalist(NewsMsgBeanList)
 
@@ -295,17 +294,17 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                             // redrawn as empty.
                             homeNewsRVAdapter.notifyDataSetChanged()
 
-                            if (response.notice_msg != null) {
-                                if (response.notice_msg!!.size > 0) {
-                                    NoticeMsgBeanList.addAll(response.notice_msg!!)
+                            if (data.notice_msg != null) {
+                                if (data.notice_msg!!.size > 0) {
+                                    NoticeMsgBeanList.addAll(data.notice_msg!!)
                                     //公告
-                                    setQvodPlayerArticle(NoticeMsgBeanList)
+                                    setNoticeViews(NoticeMsgBeanList)
 
                                 }
                             }
 
-                            if (response.foot_msg != null) {
-                                val mfoot_MsgBean = response.foot_msg
+                            if (data.foot_msg != null) {
+                                val mfoot_MsgBean = data.foot_msg
                                 //底部联系方式
 
                                 if (!TextUtils.isEmpty(mfoot_MsgBean.phone)) {
@@ -452,7 +451,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     val REQUEST_CALL_PERMISSION = 10111;
 
     //检测是否已获得权限，未获得时申请
-    fun checkReadPermission(string_permission: String, request_code: Int): Boolean {
+    fun checkOrRequestPermission(string_permission: String, request_code: Int): Boolean {
         var flag = false;
 
         //判断当前Activity是否已经获得了该权限
@@ -492,7 +491,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     fun call(telPhone: String) {
         // The first tap without permission only shows the system prompt and returns false; the
         // dial then happens from onRequestPermissionsResult once the user answers.
-        if (checkReadPermission(android.Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
+        if (checkOrRequestPermission(android.Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
             try {
                 //调取系统拨号界面
                 val intent = Intent()
@@ -610,26 +609,23 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         dialog!!.setCanceledOnTouchOutside(true)
         try {
             dialog!!.show()
-            // The variable names are swapped against the view ids. tv_hint_1 (id tv_hint_2) is the
-            // confirm button that opens the URL, and tv_hint_2 (id tv_hint_1) only dismisses the
-            // dialog.
-            val tv_hint_1 = viewdialog.findViewById<View>(R.id.tv_hint_2) as TextView
-            val tv_hint_2 = viewdialog.findViewById<View>(R.id.tv_hint_1) as TextView
-            val tv_dialog_title = viewdialog.findViewById<View>(R.id.cb_service_rules) as TextView
+            val confirm = viewdialog.findViewById<TextView>(R.id.tv_hint_2)
+            val cancel = viewdialog.findViewById<TextView>(R.id.tv_hint_1)
+            val tv_dialog_title = viewdialog.findViewById<TextView>(R.id.cb_service_rules)
 
             // With an empty URL, the title and confirm text keep their layout defaults.
             if (!TextUtils.isEmpty(data)) {
                 tv_dialog_title.text="即将再浏览器打开网页，可以点击取消和确认。"
-                tv_hint_1.text="确定"
+                confirm.text="确定"
 
             }
-            tv_hint_2.setOnClickListener(object : View.OnClickListener {
+            cancel.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     dialog!!.dismiss()
                 }
             })
 
-            tv_hint_1.setOnClickListener(object : View.OnClickListener {
+            confirm.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                    dialog!!.dismiss()
                     // The empty entry has no page to open.
