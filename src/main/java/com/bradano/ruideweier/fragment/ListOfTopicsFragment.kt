@@ -310,10 +310,10 @@ class ListOfTopicsFragment : BaseFragment(){
                             // The time field is in minutes, and the countdown takes seconds. For
                             // example, "20" becomes 1200 seconds and restarts the timer.
                             if (!TextUtils.isEmpty(question_detail.time) && Utils.isNumeric(question_detail.time)) {
-                                val s = question_detail.time.toInt()
-                                val i = s * 60
+                                val minutes = question_detail.time.toInt()
+                                val seconds = minutes * 60
                                 view!!.findViewById<View>(R.id.iv_count_down_view).visibility = View.VISIBLE
-                                view!!.findViewById<CountDownView>(R.id.count_down_view).setCountDownTime(i.toLong(), CountDownConstant.CountDownTime.SECOND)
+                                view!!.findViewById<CountDownView>(R.id.count_down_view).setCountDownTime(seconds.toLong(), CountDownConstant.CountDownTime.SECOND)
                                 view!!.findViewById<CountDownView>(R.id.count_down_view).start(activity)
                             }
 
@@ -410,11 +410,11 @@ class ListOfTopicsFragment : BaseFragment(){
         cancelDownload = ""
         // The file is saved under a folder per type and id, using the last path segment of the URL
         // as the file name. A URL without a slash uses the whole string as the name.
-        val audioUrl = DownloadUtil.SAVEMP3PATH(context) + type + "/" + itemId + "/"
-        val s = file_url.lastIndexOf('/')
-        val audioNiName = file_url.substring(s + 1)
+        val saveDir = DownloadUtil.SAVEMP3PATH(context) + type + "/" + itemId + "/"
+        val lastSlash = file_url.lastIndexOf('/')
+        val fileName = file_url.substring(lastSlash + 1)
 
-        FileUtils.createFolder(audioUrl)
+        FileUtils.createFolder(saveDir)
 
         val activity = activity
 
@@ -422,13 +422,13 @@ class ListOfTopicsFragment : BaseFragment(){
         val inflate = LayoutInflater.from(activity!!).inflate(R.layout.view_loading, null, false)
 
         //Dialog
-        val MainListItemDialog = MainListItemDialog(activity, inflate,
+        val loadingDialog = MainListItemDialog(activity, inflate,
                 true, Gravity.CENTER, R.style.DialogCenterEnter)
 
         //init
-        MainListItemDialog.setCancelable(false)
-        MainListItemDialog.setCanceledOnTouchOutside(false)
-        MainListItemDialog.show()
+        loadingDialog.setCancelable(false)
+        loadingDialog.setCanceledOnTouchOutside(false)
+        loadingDialog.show()
 
         //Loading
         val tv_percentage = inflate.findViewById<TextView>(R.id.tv_percentage)
@@ -436,15 +436,15 @@ class ListOfTopicsFragment : BaseFragment(){
         val ic_close_d = inflate.findViewById<ImageView>(R.id.ic_close_d)
 
         ic_close_d.setOnClickListener {
-            if (MainListItemDialog.isShowing) {
-                MainListItemDialog.dismiss()
+            if (loadingDialog.isShowing) {
+                loadingDialog.dismiss()
             }
             cancelDownload = "1"
             DownloadUtil.get()!!.DownloadCancel()
         }
 
         //init
-        tv_percentage.text = 0.toString() + "%"
+        tv_percentage.text = "0%"
         // Progress text goes through this handler so that it is set on the main thread. The round
         // progress view is updated directly from the listener's thread.
         val handler = object : Handler() {
@@ -457,12 +457,12 @@ class ListOfTopicsFragment : BaseFragment(){
         }
 
         //下载文件
-        DownloadUtil.get()!!.download(file_url, audioUrl, audioNiName, object : DownloadUtil.OnDownloadListener {
-            override fun onDownloadSuccess(uFile: File) {
+        DownloadUtil.get()!!.download(file_url, saveDir, fileName, object : DownloadUtil.OnDownloadListener {
+            override fun onDownloadSuccess(file: File) {
                 try {
 
-                    if (MainListItemDialog.isShowing) {
-                        MainListItemDialog.dismiss()
+                    if (loadingDialog.isShowing) {
+                        loadingDialog.dismiss()
                     }
 
                     //修改缓存
@@ -470,23 +470,23 @@ class ListOfTopicsFragment : BaseFragment(){
                         // Only entries whose id matches are updated. If the id is not in the
                         // cached list, the new file's path is stored in videoPath but not saved to
                         // the cache.
-                        for (size in uDataList.indices) {
-                            if (uDataList[size].id == itemId) {
-                                uDataList[size].path = uFile.path
-                                uDataList[size].code = "1"
+                        for (i in uDataList.indices) {
+                            if (uDataList[i].id == itemId) {
+                                uDataList[i].path = file.path
+                                uDataList[i].code = "1"
                             }
                         }
                     ShareUtilList(this@ListOfTopicsFragment.activity).SetContent("list_reading", Gson().toJson(uDataList))
 
 
-                    videoPath = uFile.path
+                    videoPath = file.path
 
                     // Every exception the probe player can throw is caught silently, so a bad file
                     // leaves the total time blank.
                     loading = false
                     TmediaPlayer = MediaPlayer()
                     TmediaPlayer?.reset()
-                    TmediaPlayer?.setDataSource(uFile.path)
+                    TmediaPlayer?.setDataSource(file.path)
                     TmediaPlayer?.prepareAsync()
                     TmediaPlayer?.setOnPreparedListener { mp ->
                         // 获取音频时长（单位毫秒）
@@ -521,8 +521,8 @@ class ListOfTopicsFragment : BaseFragment(){
             }
 
             override fun onDownloadFailed(e: Exception) {
-                if (MainListItemDialog.isShowing) {
-                    MainListItemDialog.dismiss()
+                if (loadingDialog.isShowing) {
+                    loadingDialog.dismiss()
                 }
             }
         })
@@ -572,8 +572,8 @@ class ListOfTopicsFragment : BaseFragment(){
             }
 
             if (answer.length > 0) {
-                val s = answer[answer.length - 1].toString()
-                if (s == ",") {
+                val lastChar = answer[answer.length - 1].toString()
+                if (lastChar == ",") {
                     answer = answer.substring(0, answer.length - 1)
                 }
             }
