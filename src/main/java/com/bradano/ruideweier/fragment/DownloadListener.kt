@@ -29,10 +29,9 @@ class DownloadListener(private val fragment: ListOfTopicsAnswerFragment, private
             if (loadingDialog.element != null && loadingDialog.element!!.isShowing) {
                 loadingDialog.element!!.dismiss()
             }
-            val obj = dataList.size
             // Every entry whose id matches is marked downloaded, not just the first, and given the
             // local file path.
-            for (i in 0 until obj) {
+            for (i in dataList.indices) {
                 if (dataList[i].id == id) {
                     dataList[i].code = "1"
                     dataList[i].path = file.path

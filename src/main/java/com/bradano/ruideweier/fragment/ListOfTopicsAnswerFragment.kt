@@ -76,7 +76,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
 
     var player: Player? = null
     var TmediaPlayer: MediaPlayer? = null
-    val MSG_REFRESH_PROGRESS = 0x3e9
+    val MSG_REFRESH_PROGRESS = 1001
     var quansTypes = 1
     private var page = 1
     private var page_count = 1
@@ -432,7 +432,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
     /**
      * 清空做答答案
      */
-    fun getclearAnswer(Id: String) {
+    fun getclearAnswer(articleId: String) {
         if (TextUtils.isEmpty(ShareUtil(activity).GetContent("xxToken"))) {
             return
         }
@@ -442,7 +442,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
         }
         val map = TreeMap<String, String>()
         map["type"] = type.toString()
-        map["article_id"] = Id.toString()
+        map["article_id"] = articleId.toString()
         val params = Constant.putAddConstantParams(map)
         RetrofitUtils.getRetrofit().create(RetrofitHttpService::class.java).getclearAnswer(params).enqueue(object : Callback<BaseBean> {
             override fun onResponse(call: Call<BaseBean>, response: Response<BaseBean>) {
@@ -459,9 +459,9 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
 
                         // Notifies subscribers that this article is being retaken, before this
                         // screen closes.
-                        EventBusUtil.sendEvent(Event("re_take", Id.toString()))
+                        EventBusUtil.sendEvent(Event("re_take", articleId.toString()))
 
-                        intent.putExtra("id", Id)
+                        intent.putExtra("id", articleId)
                         if (!TextUtils.isEmpty(type)) {
                             intent.putExtra("type", type)
                         }
@@ -487,7 +487,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
     /**
      * 是否解锁
      */
-    fun isUnlockQuestion(VId: String) {
+    fun isUnlockQuestion(questionId: String) {
         // 登录信息
         val token = ShareUtil(activity).GetContent("xxToken")
         // Checking the quota needs a login. Without a token, the login screen opens instead.
@@ -513,12 +513,12 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
                         // "1" 已完善资料，其他为未完善
                         val perfectInfo = ShareUtil(activity).GetContent("perfect_information")
                         if (!TextUtils.isEmpty(perfectInfo) && perfectInfo == "1") {
-                            ToastView(activity!!, response.body()!!.data.quantity, VId)
+                            ToastView(activity!!, response.body()!!.data.quantity, questionId)
                         }else {
-                            ToastView(activity!!, getString(R.string.pay_complete_material_hnint), VId)
+                            ToastView(activity!!, getString(R.string.pay_complete_material_hnint), questionId)
                         }
                     }else {
-                        ToastView(activity!!, "", VId)
+                        ToastView(activity!!, "", questionId)
                     }
                 } catch (e: Exception) {
                 }
@@ -626,7 +626,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
                         if (result.data.is_used == "1") {
                             is_used = result.data.is_used
 
-                            val movieUrl =
+                            val webUrl =
                                 if (type == "2") {
                                     // Type "2" uses the read page, and every other type uses the
                                     // listen page. Both take the type and question id as query
@@ -636,11 +636,11 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
                                     Constant.getWebUrl() + "/listen.html?type=" + type + "&id=" + result.data.question_detail.id
                                 }
 
-                            val uTUrl = result.data.question_detail.audio_path
-                            webFileUrl = movieUrl
+                            val audioUrl = result.data.question_detail.audio_path
+                            webFileUrl = webUrl
 
                             if (type == "1") {
-                                isDownloadAudio(uTUrl, type, uDataList!!, itemId)
+                                isDownloadAudio(audioUrl, type, uDataList!!, itemId)
                             }
                         }
                         QuestionDetail = result.data.question_detail.id
@@ -806,10 +806,10 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
                         answer = result.data.translation
                         if (result.data.is_used == "1") {
                             is_used = "1"
-                            val uTUrl = result.data.question_detail.audio_path
+                            val audioUrl = result.data.question_detail.audio_path
                             // For tag "0" this activity finishes right after, and the answering
                             // screen it opens downloads the audio itself.
-                            if (tagClass != "0") isDownloadAudio(uTUrl, type, uDataList!!, itemId)
+                            if (tagClass != "0") isDownloadAudio(audioUrl, type, uDataList!!, itemId)
                         }
                         QuestionDetail = result.data.question_detail.id
 

@@ -44,12 +44,12 @@ internal class PreloadDataCallback(private val fragment: ListOfTopicsAnswerFragm
                     return
                 }
                 val share = ShareUtilList(fragment.activity)
-                val para = share.GetContent("list_reading")
+                val listJson = share.GetContent("list_reading")
                 // The question is only acted on if it already has an entry in the stored list. An
                 // empty list or no matching id leaves the user on the current screen.
-                if (!TextUtils.isEmpty(para)) {
+                if (!TextUtils.isEmpty(listJson)) {
                     val gson = Gson()
-                    val FileList: ArrayList<FileBean>? = gson.fromJson(para, object : TypeToken<java.util.ArrayList<FileBean?>?>() {}.type)
+                    val FileList: ArrayList<FileBean>? = gson.fromJson(listJson, object : TypeToken<java.util.ArrayList<FileBean?>?>() {}.type)
                     if (FileList != null) {
                         for (i in FileList.indices) {
                             if (FileList[i].id.equals(response.body()!!.data!!.question_detail!!.id)) {
@@ -81,14 +81,14 @@ internal class PreloadDataCallback(private val fragment: ListOfTopicsAnswerFragm
                                     val fileURL: String = response.body()!!.data!!.question_detail!!.file_url
                                     // Files are grouped by type and question id, e.g. type "2" and
                                     // id "15" give SAVEMP3PATH + "2/15/".
-                                    val savePaths: String = DownloadUtil.SAVEMP3PATH(fragment.context) + type + "/" + response.body()!!.data!!.question_detail!!.id + "/"
-                                    val lastPrefix: Int = fileURL.lastIndexOf('/')
+                                    val savePath: String = DownloadUtil.SAVEMP3PATH(fragment.context) + type + "/" + response.body()!!.data!!.question_detail!!.id + "/"
+                                    val lastSlash: Int = fileURL.lastIndexOf('/')
                                     // Keeps the text after the last '/', e.g. ".../audio/x.mp3"
                                     // gives "x.mp3". With no '/', lastIndexOf is -1 and the whole
                                     // URL is used.
-                                    val saveNames: String = fileURL.substring(lastPrefix + 1)
+                                    val saveName: String = fileURL.substring(lastSlash + 1)
                                     fragment.loading = false
-                                    FileUtils.createFolder(savePaths)
+                                    FileUtils.createFolder(savePath)
                                     val inflate = LayoutInflater.from(fragment.activity!!).inflate(R.layout.view_loading, null, false)
                                     var loadingDialog: MainListItemDialog? = null
                                     loadingDialog = MainListItemDialog(fragment.activity!!, inflate, true, Gravity.CENTER, R.style.DialogCenterEnter)
@@ -98,7 +98,7 @@ internal class PreloadDataCallback(private val fragment: ListOfTopicsAnswerFragm
                                     loadingDialog!!.setCanceledOnTouchOutside(false)
                                     loadingDialog!!.show()
                                     var tvPercentage = inflate.findViewById<TextView>(R.id.tv_percentage)
-                                    val progress0 = inflate.findViewById<SimpleRoundProgress>(R.id.srp_stroke_0)
+                                    val roundProgress = inflate.findViewById<SimpleRoundProgress>(R.id.srp_stroke_0)
                                     inflate.findViewById<ImageView>(R.id.ic_close_d).setOnClickListener(View.OnClickListener { v ->
                                         if (loadingDialog != null && loadingDialog!!.isShowing) {
                                             loadingDialog!!.dismiss()
@@ -125,8 +125,8 @@ internal class PreloadDataCallback(private val fragment: ListOfTopicsAnswerFragm
                                     }
                                     DownloadUtil.get().download(
                                         response.body()!!.data!!.question_detail!!.file_url,
-                                        savePaths,
-                                        saveNames,
+                                        savePath,
+                                        saveName,
                                         object : DownloadUtil.OnDownloadListener {
 
                                             override fun onDownloadSuccess(file: File) {
@@ -172,7 +172,7 @@ internal class PreloadDataCallback(private val fragment: ListOfTopicsAnswerFragm
                                             }
 
                                             override fun onDownloading(progress: Int) {
-                                                progress0.setProgress(progress)
+                                                roundProgress.setProgress(progress)
                                                 val msg = Message()
                                                 msg.what = fragment.MSG_REFRESH_PROGRESS
                                                 msg.arg1 = progress
