@@ -103,10 +103,10 @@ class ListOfTopicsArticleDetailsFragment2 : BaseFragment() {
                             if (!TextUtils.isEmpty(response.body()!!.data!!.question_detail!!.free)
                                 && response.body()!!.data!!.question_detail!!.free != "1"
                             ) {
-                                val phone = ShareUtil(activity).GetContent("idcard")
+                                val idCard = ShareUtil(activity).GetContent("idcard")
                                 // The watermark text is the stored name followed by the stored
                                 // idcard value.
-                                val name = ShareUtil(activity).GetContent("name") + phone
+                                val name = ShareUtil(activity).GetContent("name") + idCard
                                 if (!TextUtils.isEmpty(name)) ll_watermark.background = WaterMarkBg(name) // 设置水印背景
                             }
                             if (!TextUtils.isEmpty(response.body()!!.data!!.question_detail!!.content)) {

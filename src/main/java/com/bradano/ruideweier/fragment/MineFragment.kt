@@ -430,12 +430,12 @@ class MineFragment : BaseFragment(), View.OnClickListener {
          * 获取当前页面的实例
          */
         fun getInstance(title: String): MineFragment {
-            val sf = MineFragment()
-            sf.arguments = Bundle()
+            val fragment = MineFragment()
+            fragment.arguments = Bundle()
             // mTitle is set on the instance and not put into arguments, so it is lost if the
             // system recreates the fragment from its arguments.
-            sf.mTitle = title
-            return sf
+            fragment.mTitle = title
+            return fragment
         }
     }
 

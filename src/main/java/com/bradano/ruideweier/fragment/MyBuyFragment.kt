@@ -42,8 +42,8 @@ class MyBuyFragment : BaseFragment() {
         is_used = arguments!!.getString("is_used")
         dataBeen = ArrayList()
         quansAdapter = MyBuyFragmentAdapter(activity, R.layout.item_my_buy, dataBeen)
-        val linearLayoutManager2 = LinearLayoutManager(activity)
-        quans_RecyclerView!!.setLayoutManager(linearLayoutManager2)
+        val linearLayoutManager = LinearLayoutManager(activity)
+        quans_RecyclerView!!.setLayoutManager(linearLayoutManager)
         quans_RecyclerView!!.setAdapter(quansAdapter)
         pull_layout.setRefreshListener(object : BaseRefreshListener {
             override fun refresh() {

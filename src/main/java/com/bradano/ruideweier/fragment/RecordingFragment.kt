@@ -73,10 +73,10 @@ class RecordingFragment : BaseFragment() {
          * kept if the system recreates the fragment.
          */
         fun getInstance(title: String): RecordingFragment {
-            val sf = RecordingFragment()
-            sf.arguments = Bundle()
-            sf.mTitle = title
-            return sf
+            val fragment = RecordingFragment()
+            fragment.arguments = Bundle()
+            fragment.mTitle = title
+            return fragment
         }
     }
 
@@ -408,18 +408,13 @@ class RecordingFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(baseEvent: Event<Any>?) {
         if (baseEvent != null) {
-            // The switch is keyed on the hash of scode, and the branch compares the full string
-            // again, so an unrelated event whose scode shares that hash falls through without
-            // changing the views.
-            baseEvent.scode?.hashCode()?.let {
-                when (it) {
-                    -355378050 -> if (baseEvent.scode == "user_logout") {
-                        // 退出登录
-                        layout_bg_listening.visibility = LinearLayout.GONE
-                        layout_bg_reading.visibility = LinearLayout.GONE
-                        layout_bg_test.visibility = LinearLayout.GONE
-                        tv_no_learning_record.visibility = TextView.VISIBLE
-                    }
+            when (baseEvent.scode) {
+                "user_logout" -> {
+                    // 退出登录
+                    layout_bg_listening.visibility = LinearLayout.GONE
+                    layout_bg_reading.visibility = LinearLayout.GONE
+                    layout_bg_test.visibility = LinearLayout.GONE
+                    tv_no_learning_record.visibility = TextView.VISIBLE
                 }
             }
         }
