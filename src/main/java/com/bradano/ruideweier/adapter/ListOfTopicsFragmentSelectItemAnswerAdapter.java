@@ -29,30 +29,30 @@ public class ListOfTopicsFragmentSelectItemAnswerAdapter extends PullRecylerBase
 
     @Override
     public void convert(final PullRecylerViewHolder holder, QuestionDetailBean.DataBean.QuestionDetailBeanX.QuestionBean.QuestionOptionsBean bean) {
-        TextView i_op = holder.getView( R.id.tv_cardview_option );
-        TextView i_op_ = holder.getView( R.id.tv_title_content );
+        TextView tv_cardview_option = holder.getView( R.id.tv_cardview_option );
+        TextView tv_title_content = holder.getView( R.id.tv_title_content );
         // Labels come from the 1-based layout position, so the first row gets numberToLetter(1),
         // the second numberToLetter(2), and so on.
-        i_op.setText( Utils.numberToLetter( holder.getLayoutPosition() + 1 ) );
+        tv_cardview_option.setText( Utils.numberToLetter( holder.getLayoutPosition() + 1 ) );
         // Every bind first resets both views to the neutral style, because recycled holders may
         // still carry red or green colours from a previous row.
-        i_op.setBackground( ContextCompat.getDrawable( context, R.drawable.circular_bg_white ) );
-        i_op.setTextColor( ContextCompat.getColor( context, R.color.home_tab ) );
-        i_op_.setTextColor( ContextCompat.getColor( context, R.color.home_tab ) );
+        tv_cardview_option.setBackground( ContextCompat.getDrawable( context, R.drawable.circular_bg_white ) );
+        tv_cardview_option.setTextColor( ContextCompat.getColor( context, R.color.home_tab ) );
+        tv_title_content.setTextColor( ContextCompat.getColor( context, R.color.home_tab ) );
         // An empty option clears the text a recycled view last showed.
         if (!TextUtils.isEmpty( bean.getOption() )) {
-            i_op_.setText( bean.getOption() );
+            tv_title_content.setText( bean.getOption() );
         } else {
-            i_op_.setText( "" );
+            tv_title_content.setText( "" );
         }
 
         //选中答案时变色
         if (!TextUtils.isEmpty( bean.getUser_answer() )) {
             if ((bean.getUser_answer()).equals( "1" )) {
-                i_op.setBackground( ContextCompat.getDrawable( context, R.drawable.circular_bg_red_fc ) );
-                i_op.setTextColor( ContextCompat.getColor( context, R.color.white ) );
+                tv_cardview_option.setBackground( ContextCompat.getDrawable( context, R.drawable.circular_bg_red_fc ) );
+                tv_cardview_option.setTextColor( ContextCompat.getColor( context, R.color.white ) );
 
-                i_op_.setTextColor( ContextCompat.getColor( context, R.color.holo_red_fc ) );
+                tv_title_content.setTextColor( ContextCompat.getColor( context, R.color.holo_red_fc ) );
 
             }
 
@@ -64,9 +64,9 @@ public class ListOfTopicsFragmentSelectItemAnswerAdapter extends PullRecylerBase
         // throwing on non-numeric text.
         if (!TextUtils.isEmpty( bean.getAnswer() ) && Utils.isNumeric( bean.getAnswer() )) {
             if (Integer.valueOf( bean.getAnswer() ) == 1) {
-                i_op.setBackground( ContextCompat.getDrawable( context, R.drawable.circular_bg_green_18 ) );
-                i_op.setTextColor( ContextCompat.getColor( context, R.color.white ) );
-                i_op_.setTextColor( ContextCompat.getColor( context, R.color.green_18 ) );
+                tv_cardview_option.setBackground( ContextCompat.getDrawable( context, R.drawable.circular_bg_green_18 ) );
+                tv_cardview_option.setTextColor( ContextCompat.getColor( context, R.color.white ) );
+                tv_title_content.setTextColor( ContextCompat.getColor( context, R.color.green_18 ) );
 
             }
 
