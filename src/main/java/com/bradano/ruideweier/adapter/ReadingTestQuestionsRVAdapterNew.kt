@@ -209,27 +209,27 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
                                                 // so the whole url is kept.
                                                 val fileName = url.substring(url.lastIndexOf('/') + 1)
                                                 FileUtils.createFolder(fullFilePath)
-                                                val mline_child = LayoutInflater.from(context)
+                                                val loadingView = LayoutInflater.from(context)
                                                     .inflate(R.layout.view_loading, null, false)
-                                                val mPhotoDialog = MainListItemDialog(
-                                                    context, mline_child, true,
+                                                val loadingDialog = MainListItemDialog(
+                                                    context, loadingView, true,
                                                     Gravity.CENTER, R.style.DialogCenterEnter
                                                 )
                                                 // The dialog cannot be dismissed by back or by
                                                 // touching outside. Only the close icon, a finished
                                                 // download or a failure closes it.
-                                                mPhotoDialog.setCancelable(false)
-                                                mPhotoDialog.setCanceledOnTouchOutside(false)
-                                                mPhotoDialog.show()
+                                                loadingDialog.setCancelable(false)
+                                                loadingDialog.setCanceledOnTouchOutside(false)
+                                                loadingDialog.show()
                                                 val tv_percentage: TextView =
-                                                    mline_child.findViewById(R.id.tv_percentage)
+                                                    loadingView.findViewById(R.id.tv_percentage)
                                                 val srp_stroke_0: SimpleRoundProgress =
-                                                    mline_child.findViewById(R.id.srp_stroke_0)
-                                                val ic_close_d = mline_child.findViewById<ImageView>(R.id.ic_close_d)
+                                                    loadingView.findViewById(R.id.srp_stroke_0)
+                                                val ic_close_d = loadingView.findViewById<ImageView>(R.id.ic_close_d)
                                                 ic_close_d.setOnClickListener(object : View.OnClickListener {
                                                     override fun onClick(v: View?) {
-                                                        if (mPhotoDialog.isShowing) {
-                                                            mPhotoDialog.dismiss()
+                                                        if (loadingDialog.isShowing) {
+                                                            loadingDialog.dismiss()
                                                         }
                                                         // Closing the dialog also cancels the download, so
                                                         // no later success callback opens the screen.
@@ -273,8 +273,8 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
 
                                                                 val intent = Intent()
                                                                 val bundle = Bundle()
-                                                                if (mPhotoDialog.isShowing) {
-                                                                    mPhotoDialog.dismiss()
+                                                                if (loadingDialog.isShowing) {
+                                                                    loadingDialog.dismiss()
                                                                 }
                                                                 if (!TextUtils.isEmpty(has_answer) && has_answer == "1") {
                                                                     intent.setClass(
@@ -312,8 +312,8 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
                                                         // The entry stays unmarked, so a later tap tries the
                                                         // download again.
                                                         override fun onDownloadFailed(e: Exception) {
-                                                            if (mPhotoDialog.isShowing) {
-                                                                mPhotoDialog.dismiss()
+                                                            if (loadingDialog.isShowing) {
+                                                                loadingDialog.dismiss()
                                                             }
                                                         }
                                                     })
