@@ -23,8 +23,8 @@ class HomeIconRVAdapter(context: Context, layoutId: Int, datas: List<*>) : PullR
     private var index = 0
 
     override fun convert(holder: PullRecylerViewHolder, data: String) {
-        val rl_item= holder.getView<ConstraintLayout>(R.id.cl_item)
-        val layoutParams=rl_item.layoutParams
+        val cl_item= holder.getView<ConstraintLayout>(R.id.cl_item)
+        val layoutParams=cl_item.layoutParams
         var imageView= holder.getView<ImageView>(R.id.iv)
         var title=  holder.getView<TextView>(R.id.tv_name)
         var title2=  holder.getView<TextView>(R.id.tv_name2)
@@ -38,7 +38,7 @@ class HomeIconRVAdapter(context: Context, layoutId: Int, datas: List<*>) : PullR
         if (bmp==null){
             return
         }
-        rl_item.setLayoutParams(layoutParams)
+        cl_item.setLayoutParams(layoutParams)
 
         // Tile image and captions come from adapter position, not data, so only positions 0 to 4
         // are styled and list order must match this mapping.
