@@ -164,11 +164,11 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
                     // outer catch, so the tap does nothing.
                     if (response.body()!!.code == 1) {
                         if (!TextUtils.isEmpty(response.body()!!.data!!.question_detail!!.file_url)) {
-                            var j_read = ShareUtilList(mActicity).GetContent("list_reading")
+                            var readingRecordsJson = ShareUtilList(mActicity).GetContent("list_reading")
                             // A download starts only if the cached list holds a record with this
                             // question's id. With no list or no matching record, nothing opens.
-                            if (!TextUtils.isEmpty(j_read)) {
-                                val fileBeanList: ArrayList<FileBean>? = Gson().fromJson(j_read, object : TypeToken<ArrayList<FileBean>>() {}.type)
+                            if (!TextUtils.isEmpty(readingRecordsJson)) {
+                                val fileBeanList: ArrayList<FileBean>? = Gson().fromJson(readingRecordsJson, object : TypeToken<ArrayList<FileBean>>() {}.type)
                                 fileBeanList?.let {
                                     var i: Int = 0
                                     while (i < it.size) {

@@ -195,10 +195,10 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
                             if (!TextUtils.isEmpty(response.body()!!.data!!.question_detail!!.file_url)) {
                                 // list_reading holds a JSON list of FileBean download records, one
                                 // per question id.
-                                val load_question = ShareUtilList(activity).GetContent("list_reading")
-                                if (!TextUtils.isEmpty(load_question)) {
+                                val readingRecordsJson = ShareUtilList(activity).GetContent("list_reading")
+                                if (!TextUtils.isEmpty(readingRecordsJson)) {
                                     val dataList =
-                                        Gson().fromJson<ArrayList<FileBean>>(load_question,
+                                        Gson().fromJson<ArrayList<FileBean>>(readingRecordsJson,
                                             object :
                                                 TypeToken<ArrayList<FileBean>>() {}.type)
                                     if (dataList != null) {
