@@ -157,8 +157,8 @@ class MyPosterCollectionRVAdapter(context: Context, layoutId: Int, datas: List<C
             // Only this branch URL-decodes: the decoded string is the download address, while
             // the raw piC_URL names the saved file, the zip path and the extract folder, as
             // OpenAcitvity looks them up.
-            val encode = URLDecoder.decode(piC_URL)
-            downFile(encode, piC_URL)
+            val decodedUrl = URLDecoder.decode(piC_URL)
+            downFile(decodedUrl, piC_URL)
         }
     }
 
