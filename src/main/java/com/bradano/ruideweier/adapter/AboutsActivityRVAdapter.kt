@@ -13,10 +13,9 @@ import com.bradano.ruideweier.R
 import com.bradano.ruideweier.activity.UrlArticleWebActivity
 
 /**
- * Each row opens UrlArticleWebActivity for that item. The list is cast to MutableList as the base
- * adapter requires.
+ * Each row opens UrlArticleWebActivity for that item.
  */
-class AboutsActivityRVAdapter(context: Context, layoutId: Int, datas:List<AboutUsBean.DataBean.ListBean>) : PullRecylerBaseAdapter<AboutUsBean.DataBean.ListBean>(context, layoutId, datas as MutableList<AboutUsBean.DataBean.ListBean>) {
+class AboutsActivityRVAdapter(context: Context, layoutId: Int, datas:List<AboutUsBean.DataBean.ListBean>) : PullRecylerBaseAdapter<AboutUsBean.DataBean.ListBean>(context, layoutId, datas) {
 
     private  var index = 0
     @SuppressLint("ResourceType")

@@ -42,7 +42,7 @@ class ArticleContentWebRVAdapter(context: Context, layoutId: Int, datas: Mutable
     override fun convert(holder: PullRecylerViewHolder, data: String) {
         // Cache, app cache and database are turned off so each row renders fresh. Background 0
         // makes the WebView transparent.
-        val wv_webView: WebView = holder.getView(R.id.wv_webView) as WebView
+        val wv_webView: WebView = holder.getView(R.id.wv_webView)
 
         //设置WebView
         val webViewUtil = WebViewUtil(context, wv_webView)

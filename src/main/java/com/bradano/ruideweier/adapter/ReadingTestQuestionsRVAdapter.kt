@@ -50,7 +50,7 @@ import uitls.MainListItemDialog
  * Binds one question-number cell per item. A tap either sends the user to login, downloads the
  * question's file first (tag "1"), or opens the detail screen directly.
  */
-class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: List<QuestionListBean.DataBeanX.QuestionBean.DataBean>) : PullRecylerBaseAdapter<QuestionListBean.DataBeanX.QuestionBean.DataBean>(context, layoutId, datas as MutableList<QuestionListBean.DataBeanX.QuestionBean.DataBean>) {
+class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: List<QuestionListBean.DataBeanX.QuestionBean.DataBean>) : PullRecylerBaseAdapter<QuestionListBean.DataBeanX.QuestionBean.DataBean>(context, layoutId, datas) {
 
     val MSG_REFRESH_PROGRESS = 0x03E9
     /**
@@ -208,9 +208,9 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
                                                 loadingDialog.setCanceledOnTouchOutside(false) // 触摸空白不能取消loading框
                                                 loadingDialog.show()
 
-                                                val tv_percentage = loadingView.findViewById<View>(R.id.tv_percentage) as TextView
-                                                val srp_stroke = loadingView.findViewById<View>(R.id.srp_stroke_0) as SimpleRoundProgress
-                                                val ic_close_d = loadingView.findViewById<View>(R.id.ic_close_d) as ImageView
+                                                val tv_percentage = loadingView.findViewById<TextView>(R.id.tv_percentage)
+                                                val srp_stroke = loadingView.findViewById<SimpleRoundProgress>(R.id.srp_stroke_0)
+                                                val ic_close_d = loadingView.findViewById<ImageView>(R.id.ic_close_d)
                                                 ic_close_d.setOnClickListener(object : View.OnClickListener {
                                                     override fun onClick(v: View) {
                                                         if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -52,8 +52,8 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
     private val MSG_REFRESH_PROGRESS = 1001
     var activityTag = ""
     override fun convert(holder: PullRecylerViewHolder, data: QuestionListBean.DataBeanX.QuestionBean.DataBean) {
-        val rl_question_lock = holder.getView<View>(R.id.rl_question_lock) as RelativeLayout
-        val tv_questions = holder.getView<View>(R.id.tv_questions) as TextView
+        val rl_question_lock = holder.getView<RelativeLayout>(R.id.rl_question_lock)
+        val tv_questions = holder.getView<TextView>(R.id.tv_questions)
         holder.setText(R.id.tv_questions, data.number.toString())
         if (!TextUtils.isEmpty(data.page_title)) {
             holder.setText(R.id.tv_page_title, data.page_title)

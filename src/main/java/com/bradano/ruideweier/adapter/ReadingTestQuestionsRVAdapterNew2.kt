@@ -54,7 +54,7 @@ import uitls.MainListItemDialog
  * sends the user to log in.
  */
 class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: List<QuestionListBean2.DataBeanX.ListBean.DataBean>)
-    : PullRecylerBaseAdapter<QuestionListBean2.DataBeanX.ListBean.DataBean>(context, layoutId, datas as MutableList<QuestionListBean2.DataBeanX.ListBean.DataBean>) {
+    : PullRecylerBaseAdapter<QuestionListBean2.DataBeanX.ListBean.DataBean>(context, layoutId, datas) {
 
     /**
      * Message code for the download handler. Only messages with this code update the percentage
@@ -63,9 +63,9 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
     val MSG_REFRESH_PROGRESS = 1001;
     override fun convert(holder: PullRecylerViewHolder, data: QuestionListBean2.DataBeanX.ListBean.DataBean) {
 
-        val rl_question_lock = holder.getView<View>(R.id.rl_question_lock) as RelativeLayout
-        val tv_questions = holder.getView<View>(R.id.tv_questions) as TextView
-        val tv_page_title = holder.getView<View>(R.id.tv_page_title) as TextView
+        val rl_question_lock = holder.getView<RelativeLayout>(R.id.rl_question_lock)
+        val tv_questions = holder.getView<TextView>(R.id.tv_questions)
+        val tv_page_title = holder.getView<TextView>(R.id.tv_page_title)
 
         // Rows are recycled, so the number, title and tips are reset before use. Otherwise an
         // empty title would keep the previous row's text.
@@ -271,9 +271,9 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
                                                     loadingDialog.show()
 
                                                     val tv_percentage =
-                                                        inflate.findViewById<View>(R.id.tv_percentage) as TextView
-                                                    val srpStroke = inflate.findViewById<View>(R.id.srp_stroke_0) as SimpleRoundProgress
-                                                    (inflate.findViewById<View>(R.id.ic_close_d) as ImageView).setOnClickListener(object : View.OnClickListener {
+                                                        inflate.findViewById<TextView>(R.id.tv_percentage)
+                                                    val srpStroke = inflate.findViewById<SimpleRoundProgress>(R.id.srp_stroke_0)
+                                                    inflate.findViewById<ImageView>(R.id.ic_close_d).setOnClickListener(object : View.OnClickListener {
                                                         override fun onClick(v: View?) {
                                                             if (loadingDialog.isShowing) {
                                                                 loadingDialog.dismiss()

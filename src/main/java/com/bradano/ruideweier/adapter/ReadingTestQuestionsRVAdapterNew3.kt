@@ -39,8 +39,8 @@ class ReadingTestQuestionsRVAdapterNew3(context: Context, layoutId: Int, datas: 
 
         try {
 
-            var img_tips = holder.getView(R.id.iv_tips) as ImageView
-            var tv_page_title = holder.getView(R.id.tv_page_title) as TextView
+            var img_tips = holder.getView<ImageView>(R.id.iv_tips)
+            var tv_page_title = holder.getView<TextView>(R.id.tv_page_title)
 
 
             // Positions are shown one-based and padded to two digits, so position 0 reads "01" and
