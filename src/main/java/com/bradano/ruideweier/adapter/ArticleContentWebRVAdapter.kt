@@ -3,7 +3,6 @@ package com.bradano.ruideweier.adapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.widget.TextView
 
 import com.bradano.RetrofitHttpApi.bean.NewLikeBean
@@ -61,7 +60,6 @@ class ArticleContentWebRVAdapter(context: Context, layoutId: Int, datas: Mutable
         webContent =  webContent.replace("&quot;".toRegex(),"\\\"")
 
 
-        wv_webView.settings.textSize
         wv_webView.loadData(WebViewUtil.getNewContent(webContent), "text/html;charset=UTF-8", "UTF-8")
 
         wv_webView.setWebViewClient(
@@ -71,7 +69,6 @@ class ArticleContentWebRVAdapter(context: Context, layoutId: Int, datas: Mutable
                     // covers "https". Other schemes load in this same WebView.
                     if (url.startsWith("http") or url.startsWith("https")) {
                         val intent = Intent()
-                        val bundle = Bundle()
                         intent.setClass(context, UrlWebActivity::class.java)
                         intent.putExtra("url", url)
                         context.startActivity(intent)

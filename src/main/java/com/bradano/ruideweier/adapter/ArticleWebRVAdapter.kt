@@ -71,7 +71,6 @@ class ArticleWebRVAdapter(context: Context, layoutId: Int, datas: List<NewListBe
                 htmlData = "<div style='color:#898989!important'>$htmlData</div>"
             }
         }
-        val textSize = webSettings.getTextSize()
         // Content is loaded as UTF-8 HTML with caching disabled above, so each bind renders fresh.
         webView.loadData(WebViewUtil.getNewContent(htmlData), "text/html;charset=UTF-8", "UTF-8")
 

@@ -3,7 +3,6 @@ package com.bradano.ruideweier.adapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.text.TextUtils
 import android.view.View
@@ -28,10 +27,6 @@ class HomeIconRVAdapter(context: Context, layoutId: Int, datas: List<*>) : PullR
         var imageView= holder.getView<ImageView>(R.id.iv)
         var title=  holder.getView<TextView>(R.id.tv_name)
         var title2=  holder.getView<TextView>(R.id.tv_name2)
-        val bitmapFactoryOptions = BitmapFactory.Options()
-        // inJustDecodeBounds is set on options that are never passed, so the resource is fully
-        // decoded.
-        bitmapFactoryOptions.inJustDecodeBounds = true
         val bmp = BitmapFactory.decodeResource( context.resources, R.mipmap.ic_home_blue_bg )
         // If the background bitmap cannot be decoded, the tile is left unbound and gets no click
         // listener.
@@ -78,7 +73,6 @@ class HomeIconRVAdapter(context: Context, layoutId: Int, datas: List<*>) : PullR
                     context.startActivity(intent)
                 }else if (holder.adapterPosition ==4){
                     val intent = Intent()
-                    val bundle = Bundle()
                     intent.setClass(context, UrlWebActivity::class.java)
                     intent.putExtra("url", data)
                     intent.putExtra("Title", context.getString(R.string.txt_remuneration_1) + context.getString(R.string.txt_english_registration_test_3))
@@ -86,7 +80,6 @@ class HomeIconRVAdapter(context: Context, layoutId: Int, datas: List<*>) : PullR
                     context.startActivity(intent)
                 } else if (!TextUtils.isEmpty(data )){
                     val intent = Intent()
-                    val bundle = Bundle()
                     intent.setClass(context, UrlWebActivity::class.java)
                     intent.putExtra("url", data)
                     context.startActivity(intent)
