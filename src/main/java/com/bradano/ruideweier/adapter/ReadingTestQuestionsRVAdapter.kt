@@ -135,8 +135,7 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
      * the record is marked "1" with the file path.
      */
     private fun loadData(id: String, type: String, has_answer: String) {
-        val mActicity = context
-        val token = ShareUtil(mActicity).GetContent("xxToken")
+        val token = ShareUtil(context).GetContent("xxToken")
         // An empty id or type returns silently, so the tap has no visible effect.
         if (TextUtils.isEmpty(id)) {
             return
@@ -164,7 +163,7 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
                     // outer catch, so the tap does nothing.
                     if (response.body()!!.code == 1) {
                         if (!TextUtils.isEmpty(response.body()!!.data!!.question_detail!!.file_url)) {
-                            var readingRecordsJson = ShareUtilList(mActicity).GetContent("list_reading")
+                            var readingRecordsJson = ShareUtilList(context).GetContent("list_reading")
                             // A download starts only if the cached list holds a record with this
                             // question's id. With no list or no matching record, nothing opens.
                             if (!TextUtils.isEmpty(readingRecordsJson)) {
@@ -251,7 +250,7 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
                                                                 }
                                                                 i++
                                                             }
-                                                            ShareUtilList(mActicity).SetContent("list_reading", Gson().toJson(it))
+                                                            ShareUtilList(context).SetContent("list_reading", Gson().toJson(it))
 
                                                             var intent = Intent()
                                                             var bundle = Bundle()

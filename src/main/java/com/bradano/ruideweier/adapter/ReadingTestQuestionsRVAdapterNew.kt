@@ -126,8 +126,7 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
      * at once. Any other entry is downloaded first. Without a matching entry nothing happens.
      */
     private fun loadData(id: String, type: String, has_answer: String) {
-        val activity = context
-        val xxToken = ShareUtil(activity).GetContent("xxToken")
+        val xxToken = ShareUtil(context).GetContent("xxToken")
         if (TextUtils.isEmpty(id)) {
             return
         }
@@ -164,7 +163,7 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
 
                         //-----------------文件下载-------------------------
                         if (!TextUtils.isEmpty(response.body()!!.data!!.question_detail!!.file_url)) {
-                            val str_read = ShareUtilList(activity).GetContent("list_reading")
+                            val str_read = ShareUtilList(context).GetContent("list_reading")
                             if (!TextUtils.isEmpty(str_read)) {
                                 val list_read: ArrayList<FileBean>? = Gson().fromJson(
                                     str_read,
@@ -269,7 +268,7 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
                                                                 }
                                                                 // The list is written back whole, replacing the
                                                                 // stored "list_reading" value.
-                                                                ShareUtilList(activity).SetContent("list_reading", Gson().toJson(list_read))
+                                                                ShareUtilList(context).SetContent("list_reading", Gson().toJson(list_read))
 
                                                                 val intent = Intent()
                                                                 val bundle = Bundle()

@@ -155,8 +155,7 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
      * saved list or no matching record, nothing happens.
      */
     private fun loadData(id: String, type: String, has_answer: String) {
-        val activity: Context = context
-        val uToken = ShareUtil(activity).GetContent("xxToken")
+        val uToken = ShareUtil(context).GetContent("xxToken")
 
         if (TextUtils.isEmpty(id)) {
             return
@@ -195,7 +194,7 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
                             if (!TextUtils.isEmpty(response.body()!!.data!!.question_detail!!.file_url)) {
                                 // list_reading holds a JSON list of FileBean download records, one
                                 // per question id.
-                                val readingRecordsJson = ShareUtilList(activity).GetContent("list_reading")
+                                val readingRecordsJson = ShareUtilList(context).GetContent("list_reading")
                                 if (!TextUtils.isEmpty(readingRecordsJson)) {
                                     val dataList =
                                         Gson().fromJson<ArrayList<FileBean>>(readingRecordsJson,
@@ -314,7 +313,7 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
 
                                                                     // The updated list is written back as JSON under the
                                                                     // same key it was read from.
-                                                                    ShareUtilList(activity).SetContent("list_reading", Gson().toJson(dataList))
+                                                                    ShareUtilList(context).SetContent("list_reading", Gson().toJson(dataList))
 
                                                                     val intent = Intent()
                                                                     val bundle = Bundle()
