@@ -146,7 +146,7 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
         // The TreeMap keeps the parameter keys in sorted order. The cast below requires
         // putAddConstantParams to hand back a TreeMap.
         val map = TreeMap<String, String>()
-        map.put("type", type.toString())
+        map.put("type", type)
         map.put("answer", "1")
         map.put("id", id)
         map.put("translation", "1")

@@ -136,7 +136,7 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
         // Both type and id were checked for emptiness above, so the request never goes out without
         // them.
         val map = TreeMap<String, String>()
-        map["type"] = type.toString()
+        map["type"] = type
         // answer and translation are always requested as "1".
         map["answer"] = "1"
         map["id"] = id

@@ -168,7 +168,7 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
         // to hand back a TreeMap.
         var paramsMap = TreeMap<String, String>()
 
-        paramsMap.put("type", type.toString())
+        paramsMap.put("type", type)
         paramsMap.put("answer", "1")
         paramsMap.put("id", id)
         paramsMap.put("translation", "1")
@@ -237,9 +237,7 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
                                                     // no separator. Base + "2" + "/" + "15" + "/" gives
                                                     // "<base>2/15/" for type "2", id "15".
                                                     val saveMP3PATH =
-                                                        DownloadUtil.SAVEMP3PATH(context).toString() + type
-                                                            .toString()
-                                                            .toString() + "/" + response.body()!!.data!!.question_detail!!.id + "/"
+                                                        DownloadUtil.SAVEMP3PATH(context) + type + "/" + response.body()!!.data!!.question_detail!!.id + "/"
 
                                                     // The file name is the text after the last '/'. For
                                                     // "a/b/c.mp3" the index is 3 + 1 = 4, giving
