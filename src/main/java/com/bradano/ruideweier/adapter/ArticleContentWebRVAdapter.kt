@@ -3,6 +3,7 @@ package com.bradano.ruideweier.adapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.widget.TextView
 
 import com.bradano.RetrofitHttpApi.bean.NewLikeBean
@@ -39,8 +40,8 @@ class ArticleContentWebRVAdapter(context: Context, layoutId: Int, datas: Mutable
     }
 
     override fun convert(holder: PullRecylerViewHolder, data: String) {
-        // Cache, app cache and database are turned off so each row renders fresh. Background 0
-        // makes the WebView transparent.
+        // Cache, app cache and database are turned off so each row renders fresh, and the
+        // WebView background is made transparent.
         val wv_webView: WebView = holder.getView(R.id.wv_webView)
 
         //设置WebView
@@ -50,7 +51,7 @@ class ArticleContentWebRVAdapter(context: Context, layoutId: Int, datas: Mutable
         webSettings.setAppCacheEnabled(false)
         webSettings.setDatabaseEnabled(false)
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
-        wv_webView.setBackgroundColor(0)
+        wv_webView.setBackgroundColor(Color.TRANSPARENT)
 
         // Entity decoding happens in order. "&amp;quot" goes first, so "&amp;quot;" becomes "';".
         // After that, "&lt;"/"&gt;" become tags and "&quot;" becomes \".
