@@ -52,7 +52,7 @@ import uitls.MainListItemDialog
  */
 class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: List<QuestionListBean.DataBeanX.QuestionBean.DataBean>) : PullRecylerBaseAdapter<QuestionListBean.DataBeanX.QuestionBean.DataBean>(context, layoutId, datas) {
 
-    val MSG_REFRESH_PROGRESS = 0x03E9
+    val MSG_REFRESH_PROGRESS = 1001
     /**
      * An empty tag makes taps do nothing once the token and id checks pass. "1" routes through
      * loadData, and any other value opens the detail screen at once.
