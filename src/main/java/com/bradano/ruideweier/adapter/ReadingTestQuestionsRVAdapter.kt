@@ -88,12 +88,12 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
                         intent.putExtra("type", activityTag)
 
                         if (activityTag.equals("1")){
-                            loadData(data.id!!, activityTag, data!!.has_answer ?: "")
+                            loadData(data.id!!, activityTag, data.has_answer ?: "")
                         }else{
                             // has_answer "1" opens the answer screen with ac_tag "1", and anything
                             // else opens the plain detail screen. The same rule is repeated in
                             // loadData, so all launch sites must stay in step.
-                            if (!TextUtils.isEmpty(data!!.has_answer) && data!!.has_answer.equals("1")){
+                            if (!TextUtils.isEmpty(data.has_answer) && data.has_answer.equals("1")){
                                 intent.setClass(context, ReadingTestQuestionsDetailAnswerActivity::class.java);
                                 intent.putExtra("ac_tag", "1")
                             }else{
