@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 
 import com.bradano.RetrofitHttpApi.bean.QuestionDetailBean2
 import com.bradano.common.adapter.PullRecylerBaseAdapter
@@ -40,7 +39,6 @@ class ReadingTestQuestionsRVAdapterNew3(context: Context, layoutId: Int, datas: 
         try {
 
             var img_tips = holder.getView<ImageView>(R.id.iv_tips)
-            var tv_page_title = holder.getView<TextView>(R.id.tv_page_title)
 
 
             // Positions are shown one-based and padded to two digits, so position 0 reads "01" and
