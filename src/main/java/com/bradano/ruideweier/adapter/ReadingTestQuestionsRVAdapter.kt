@@ -207,9 +207,9 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
                                                 loadingDialog.setCanceledOnTouchOutside(false) // 触摸空白不能取消loading框
                                                 loadingDialog.show()
 
-                                                val tv_percentage = loadingView.findViewById<TextView>(R.id.tv_percentage)
-                                                val srp_stroke = loadingView.findViewById<SimpleRoundProgress>(R.id.srp_stroke_0)
-                                                val ic_close_d = loadingView.findViewById<ImageView>(R.id.ic_close_d)
+                                                val tv_percentage = loadingView.findViewById<View>(R.id.tv_percentage) as TextView
+                                                val srp_stroke = loadingView.findViewById<View>(R.id.srp_stroke_0) as SimpleRoundProgress
+                                                val ic_close_d = loadingView.findViewById<View>(R.id.ic_close_d) as ImageView
                                                 ic_close_d.setOnClickListener(object : View.OnClickListener {
                                                     override fun onClick(v: View) {
                                                         if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -268,9 +268,9 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
                                                     loadingDialog.show()
 
                                                     val tv_percentage =
-                                                        inflate.findViewById<TextView>(R.id.tv_percentage)
-                                                    val srpStroke = inflate.findViewById<SimpleRoundProgress>(R.id.srp_stroke_0)
-                                                    inflate.findViewById<ImageView>(R.id.ic_close_d).setOnClickListener(object : View.OnClickListener {
+                                                        inflate.findViewById<View>(R.id.tv_percentage) as TextView
+                                                    val srpStroke = inflate.findViewById<View>(R.id.srp_stroke_0) as SimpleRoundProgress
+                                                    (inflate.findViewById<View>(R.id.ic_close_d) as ImageView).setOnClickListener(object : View.OnClickListener {
                                                         override fun onClick(v: View?) {
                                                             if (loadingDialog.isShowing) {
                                                                 loadingDialog.dismiss()
