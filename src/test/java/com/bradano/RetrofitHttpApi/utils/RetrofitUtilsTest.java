@@ -37,7 +37,7 @@ public class RetrofitUtilsTest {
     public void requestsGoToServerProperty() throws Exception {
         final String[] seen = new String[1];
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        server.createContext("/api/public/home", exchange -> {
             seen[0] = exchange.getRequestURI().toString();
             byte[] body = "{\"code\":1,\"msg\":\"ok\",\"data\":{\"foot_msg\":{\"phone\":\"123\"}}}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
