@@ -73,12 +73,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         activity = this;
         setContentView(R.layout.activity_baselayout);
 
-        main_layout = (LinearLayout) findViewById(R.id.main_layout);
+        main_layout = findViewById(R.id.main_layout);
         no_content_layout = findViewById(R.id.NoContent);
         common_title = findViewById(R.id.common_title);
-        loading_again = (Button) findViewById(R.id.loading_again);
-        NoContent_text = (TextView) findViewById(R.id.NoContent_text);
-        ll_layout_icon404 = (LinearLayout) findViewById(R.id.ll_layout_icon404);
+        loading_again = findViewById(R.id.loading_again);
+        NoContent_text = findViewById(R.id.NoContent_text);
+        ll_layout_icon404 = findViewById(R.id.ll_layout_icon404);
         loading_again.setOnClickListener(this);
         ll_layout_icon404.setOnClickListener(this);
         // The subclass layout is inflated into main_layout, so subclass views exist only after
@@ -404,10 +404,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * @param top_title
      */
     private void init_title(String top_title) {
-        activity_main_toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
-        this.top_title = (TextView) findViewById(R.id.top_title);
-        right_title = (TextView) findViewById(R.id.right_title);
-        right_img2 = (ImageView) findViewById(R.id.right_img2);
+        activity_main_toolbar = findViewById(R.id.activity_main_toolbar);
+        this.top_title = findViewById(R.id.top_title);
+        right_title = findViewById(R.id.right_title);
+        right_img2 = findViewById(R.id.right_img2);
         // Uses activity, so it must run after activity is set in onCreate.
         this.top_title.setTextColor(ContextCompat.getColor(activity, R.color.title_t26));
         activity_main_toolbar.setNavigationIcon(R.drawable.back_icon_black_35dp);

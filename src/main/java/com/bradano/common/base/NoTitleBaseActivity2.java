@@ -215,9 +215,9 @@ public abstract class NoTitleBaseActivity2 extends AppCompatActivity implements 
 	 * fields set here.
 	 */
 	private void init_title(String title) {
-		 activity_main_toolbar=(Toolbar) findViewById(R.id.activity_main_toolbar);
-		 top_title=(TextView) findViewById(R.id.top_title);
-		 right_title= (TextView) findViewById(R.id.right_title);
+		 activity_main_toolbar=findViewById(R.id.activity_main_toolbar);
+		 top_title=findViewById(R.id.top_title);
+		 right_title= findViewById(R.id.right_title);
 		 activity_main_toolbar.setNavigationIcon(R.drawable.back_icon);
 		 	/*
             标题栏的主要东西
@@ -243,7 +243,7 @@ public abstract class NoTitleBaseActivity2 extends AppCompatActivity implements 
 	 *
 	 */
 	public void setBackIconGone(){
-		if (activity_main_toolbar == null) activity_main_toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
+		if (activity_main_toolbar == null) activity_main_toolbar = findViewById(R.id.activity_main_toolbar);
 		activity_main_toolbar.setNavigationIcon(null);
 		activity_main_toolbar.setNavigationOnClickListener(null);
 	}
