@@ -77,26 +77,26 @@ public class FragmentTabTextUtils implements RadioGroup.OnCheckedChangeListener,
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) underLine.getLayoutParams();
         //左侧的距离，根据viewPage 的偏移而改变
         if (mCurrentPageIndex == 0 && position == 0) {
-            layoutParams.leftMargin = (int) (underLineWidth * arg1 + mCurrentPageIndex * underLineWidth) + 10;
+            layoutParams.leftMargin = (int) (underLineWidth * positionOffset + mCurrentPageIndex * underLineWidth) + 10;
         } else if (mCurrentPageIndex == 1 && position == 1) {
-            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * arg1) + 10;
+            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * positionOffset) + 10;
         } else if (mCurrentPageIndex == 2 && position == 2) {
-            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * arg1) + 10;
+            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * positionOffset) + 10;
         } else if (mCurrentPageIndex == 3 && position == 3) {
-            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * arg1) + 10;
+            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * positionOffset) + 10;
         } else if (mCurrentPageIndex == 4 && position == 4) {
-            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * arg1) + 10;
+            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * positionOffset) + 10;
         } else if (mCurrentPageIndex == 5 && position == 0) {
-            // Page 5 scrolling to position 0 offsets back by five slots: with arg1 0 the margin is
-            // 10, the start of tab 0.
-            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * (arg1 - 5)) + 10;
+            // Page 5 scrolling to position 0 offsets back by five slots: with positionOffset 0 the
+            // margin is 10, the start of tab 0.
+            layoutParams.leftMargin = (int) (underLineWidth * mCurrentPageIndex + underLineWidth * (positionOffset - 5)) + 10;
         } else if (position == mCurrentPageIndex - 1) {
-            layoutParams.leftMargin = (int) (underLineWidth * position + underLineWidth * arg1) + 10;
+            layoutParams.leftMargin = (int) (underLineWidth * position + underLineWidth * positionOffset) + 10;
         }
 
         underLine.setLayoutParams(layoutParams);
@@ -141,7 +141,7 @@ public class FragmentTabTextUtils implements RadioGroup.OnCheckedChangeListener,
      * RadioButton monitor
      */
     public interface OnRadioBtnCheckedChangedListener {
-        void onCheckedChanged(int id);
+        void onCheckedChanged(int position);
 
 
         /**

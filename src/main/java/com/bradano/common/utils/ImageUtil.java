@@ -139,21 +139,21 @@ public class ImageUtil {
         }
 
         @Override
-        public void onLoadingCancelled(String arg0, View arg1) {
+        public void onLoadingCancelled(String imageUri, View view) {
 
         }
 
         @Override
-        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
         }
 
         @Override
-        public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             // The cast assumes every view passed to these loads is an ImageView; any other View
             // type throws ClassCastException.
-            ImageView imageView = (ImageView) arg1;
+            ImageView imageView = (ImageView) view;
             if (imageView != null) {
                 imageView.setImageBitmap(defultImg);
             }
@@ -165,8 +165,8 @@ public class ImageUtil {
          * keeps showing the image from a previous row.
          */
         @Override
-        public void onLoadingStarted(String arg0, View arg1) {
-            ImageView imageView = (ImageView) arg1;
+        public void onLoadingStarted(String imageUri, View view) {
+            ImageView imageView = (ImageView) view;
             if (imageView != null) {
                 imageView.setImageBitmap(defultImg);
             }
