@@ -213,9 +213,9 @@ public final class Dtab {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(lenght, getValue(pos)).setDuration(300);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator a) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
-                float f = (float) a.getAnimatedValue();
+                float f = (float) animation.getAnimatedValue();
                 layoutParams.leftMargin = (int) f;
                 v.setLayoutParams(layoutParams);
             }
@@ -239,8 +239,8 @@ public final class Dtab {
         tvs[curr].setTextColor(lightC);
     }
 
-    public Dtab setTabListener(TabListener l){
-        this.listener = l;
+    public Dtab setTabListener(TabListener listener){
+        this.listener = listener;
         return this;
     }
     /**
@@ -278,9 +278,9 @@ public final class Dtab {
         return this;
     }
 
-    public Dtab setTab3_TextViews(int d, int s, TextView ... tvs){
-        this.deCol = d;
-        this.seCol = s;
+    public Dtab setTab3_TextViews(int defaultColor, int selectedColor, TextView ... tvs){
+        this.deCol = defaultColor;
+        this.seCol = selectedColor;
         this.tvs = tvs;
         return this;
     }
@@ -295,9 +295,9 @@ public final class Dtab {
         return this;
     }
 
-    public Dtab setTab4_TextColor(int d, int s){
-        this.deCol = d;
-        this.seCol = s;
+    public Dtab setTab4_TextColor(int defaultColor, int selectedColor){
+        this.deCol = defaultColor;
+        this.seCol = selectedColor;
         return this;
     }
 
