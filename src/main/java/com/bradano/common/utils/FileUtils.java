@@ -80,8 +80,8 @@ public class FileUtils {
     public static boolean existInAsset(Context context, String path) {
         boolean res = false;
         try {
-            String[] sp = context.getAssets().list(FileUtils.getFilePath(path));
-            for (String s : sp) {
+            String[] names = context.getAssets().list(FileUtils.getFilePath(path));
+            for (String s : names) {
                 if (s.equals(FileUtils.getFileName(path))) {
                     res = true;
                     break;
@@ -172,9 +172,9 @@ public class FileUtils {
                     }
                 } else if (file.isFile()) {
                     if (file.toString().contains(".")) {
-                        int forendloc = file.toString().lastIndexOf(".");
-                        String forend = file.toString().substring(forendloc + 1);
-                        if (forend.equals(suffix)) {
+                        int dotIndex = file.toString().lastIndexOf(".");
+                        String extension = file.toString().substring(dotIndex + 1);
+                        if (extension.equals(suffix)) {
                             file.delete();
                         }
                     }
@@ -358,9 +358,8 @@ public class FileUtils {
     public static void delFolder(String folderPath) {
         try {
             delAllFile(folderPath); // 删除完里面所有内容
-            String filePath = folderPath.toString();
-            File myFilePath = new File(filePath);
-            myFilePath.delete(); // 删除空文件夹
+            File folder = new File(folderPath);
+            folder.delete(); // 删除空文件夹
         } catch (Exception e) {
         }
     }
@@ -372,8 +371,7 @@ public class FileUtils {
      * @return List<String>
      */
     public static List<String> getFiles(String path, List<String> list) {
-        // The result goes into the caller's list; list1 is never filled.
-        List<String> list1 = new ArrayList<String>();
+        // The result goes into the caller's list.
         File file = new File(path);
         File[] files = file.listFiles();
         if (files != null && files.length > 0) {
@@ -415,26 +413,26 @@ public class FileUtils {
         ArrayList<String> list = new ArrayList<String>();
         File file = new File(path);
         if (file.exists()) {
-            LinkedList<File> list1 = new LinkedList<File>();
+            LinkedList<File> queue = new LinkedList<File>();
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
                 for (File file2 : files) {
                     if (file2.isDirectory()) {
                         list.add(file2.getAbsolutePath());
-                        list1.add(file2);
+                        queue.add(file2);
                     }
                 }
             }
             File temp_file;
             // Breadth-first: folders are listed level by level, parents before their children.
-            while (!list1.isEmpty()) {
-                temp_file = list1.removeFirst();
+            while (!queue.isEmpty()) {
+                temp_file = queue.removeFirst();
                 files = temp_file.listFiles();
                 if (files != null && files.length > 0) {
                     for (File file2 : files) {
                         if (file2.isDirectory()) {
                             list.add(file2.getAbsolutePath());
-                            list1.add(file2);
+                            queue.add(file2);
                         }
                     }
                 }
