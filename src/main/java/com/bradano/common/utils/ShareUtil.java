@@ -21,8 +21,8 @@ public class ShareUtil {
         this.editor.commit();
     }
 
-    public void SetIntContent(String strKey, int strValue) {
-        this.editor.putInt(strKey, strValue);
+    public void SetIntContent(String strKey, int value) {
+        this.editor.putInt(strKey, value);
         this.editor.commit();
     }
 

@@ -23,8 +23,8 @@ public class ShareUtilList {
         this.editor.commit();
     }
 
-    public void SetIntContent(String strKey, int strValue) {
-        this.editor.putInt(strKey, strValue);
+    public void SetIntContent(String strKey, int value) {
+        this.editor.putInt(strKey, value);
         this.editor.commit();
     }
 
@@ -62,9 +62,7 @@ public class ShareUtilList {
      */
     public String[] getContentArray(String strKey) {
         String strValue = this.sp.getString(strKey, "");
-        String[] strContent = strValue.split("#");
-
-        return strContent;
+        return strValue.split("#");
     }
 
     /**
@@ -72,10 +70,10 @@ public class ShareUtilList {
      * entry. An element containing "#" splits apart on read. A null or empty array writes nothing,
      * so the old value remains.
      */
-    public void setContentArray(String strKey, String[] strValue) {
+    public void setContentArray(String strKey, String[] values) {
         String strContent = "";
-        if (strValue != null && strValue.length > 0) {
-            for (String s : strValue) {
+        if (values != null && values.length > 0) {
+            for (String s : values) {
                 strContent = strContent + s;
                 strContent = strContent + "#";
             }
