@@ -166,7 +166,6 @@ public class BaseApplication extends Application {
         Beta.largeIconId = iconId;
         Beta.smallIconId = iconId;
         Beta.defaultBannerId = iconId;
-        String photo_path = Environment.getExternalStorageDirectory() + File.separator + Program_Name + File.separator + "photo";
         Beta.storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         Beta.showInterruptedStrategy = false;
         // Upgrade dialogs are shown only on activities in this list. Each call adds the class
