@@ -80,10 +80,10 @@ public class LoginUtil {
 	 * Stores the listener statically until the next LoginOK runs it once.
 	 */
 	@Deprecated
-	public static void openLoginActivity(Context context, Class Activity,
+	public static void openLoginActivity(Context context, Class activityClass,
 			onLoginAfterToDoListener listener) {
 		onLoginAfterToDoListener = listener;
-		context.startActivity(new Intent(context, Activity));
+		context.startActivity(new Intent(context, activityClass));
 	}
 
 }
