@@ -98,13 +98,13 @@ public abstract class PullRecylerBaseAdapter<T> extends RecyclerView.Adapter<Pul
         notifyDataSetChanged();
     }
 
-    public void addDatas(List<T> addMessageList) {
+    public void addDatas(List<T> items) {
         if (datas == null)
             datas = new ArrayList<>();
-        int p = datas.size();
-        datas.addAll(addMessageList);
+        int start = datas.size();
+        datas.addAll(items);
         // Notifies the whole range of new items, starting at the first one.
-        notifyItemRangeInserted(p, addMessageList.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     public void addData(T option) {
