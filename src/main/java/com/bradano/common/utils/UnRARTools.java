@@ -16,14 +16,14 @@ public class UnRARTools {
 		FileOutputStream os = null;
 		Archive archive = null;
 
-		File sourcefileFile = new File(rarPath);
+		File rarFile = new File(rarPath);
 		File destDir = new File(destDirPath + "/");
 
 		try {
-			archive = new Archive(sourcefileFile);
+			archive = new Archive(rarFile);
 
 			FileHeader fh = archive.nextFileHeader();
-			File destFileName = null;
+			File destFile = null;
 			String destFileNameString = "";
 
 			while (fh != null) {
@@ -33,20 +33,20 @@ public class UnRARTools {
 				} else {
 					destFileNameString = fh.getFileNameString().trim();
 				}
-				destFileName = new File(destDirPath + "/"
+				destFile = new File(destDirPath + "/"
 						+ destFileNameString);
 
 				// Skips any entry whose canonical path resolves outside destDir, such as names
 				// containing "../".
-				if (!isInsideDir(destDir, destFileName)) {
+				if (!isInsideDir(destDir, destFile)) {
 					fh = archive.nextFileHeader();
 					continue;
 				}
 
 				if (fh.isDirectory()) {
 
-					if (!destFileName.exists()) {
-						destFileName.mkdirs();
+					if (!destFile.exists()) {
+						destFile.mkdirs();
 					}
 
 					fh = archive.nextFileHeader();
@@ -57,11 +57,11 @@ public class UnRARTools {
 
 				// Parent folders are created because file entries can come before, or without,
 				// their directory entries.
-				if (!destFileName.getParentFile().exists()) {
-					destFileName.getParentFile().mkdirs();
+				if (!destFile.getParentFile().exists()) {
+					destFile.getParentFile().mkdirs();
 				}
 
-				os = new FileOutputStream(destFileName);
+				os = new FileOutputStream(destFile);
 
 
 				archive.extractFile(fh, os);
