@@ -112,7 +112,7 @@ public class ChooseAddressWheel2 implements MyOnWheelChangedListener, OnClickLis
 
 	private void bindData() {
 		provinceWheel.setViewAdapter(new ProvinceWheelAdapter2(context, ProvinceList));
-		updateDistrict();
+		updateCities();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class ChooseAddressWheel2 implements MyOnWheelChangedListener, OnClickLis
 		// Only a province change refreshes the cities; changes to the city wheel need no
 		// follow-up.
 		if (wheel == provinceWheel) {
-			updateDistrict();
+			updateCities();
 		} else if (wheel == cityWheel) {
 
 		} else {
@@ -131,15 +131,15 @@ public class ChooseAddressWheel2 implements MyOnWheelChangedListener, OnClickLis
 	/**
 	 * 更新城市地址
 	 */
-	private void updateDistrict() {
+	private void updateCities() {
 		// Assumes that ProvinceList is set and that the current index is in range.
 		int pCurrent = provinceWheel.getCurrentItem();
-		List<CitysBean> districtList = ProvinceList.get(pCurrent).getCitys();
+		List<CitysBean> cityList = ProvinceList.get(pCurrent).getCitys();
 
 		// When a province has no cities, the city wheel keeps its previous adapter.
-		if (null != districtList && districtList.size() > 0) {
+		if (null != cityList && cityList.size() > 0) {
 			// 获取区域列表（市）
-			cityWheel.setViewAdapter(new AreaWheelAdapter2(context, districtList));
+			cityWheel.setViewAdapter(new AreaWheelAdapter2(context, cityList));
 			cityWheel.setCurrentItem(0);// 默认显示第一个位置
 
 		}
@@ -200,17 +200,17 @@ public class ChooseAddressWheel2 implements MyOnWheelChangedListener, OnClickLis
 		if (onAddressChangeListener != null) {
 			int provinceIndex = provinceWheel.getCurrentItem();
 			int cityIndex = cityWheel.getCurrentItem();
-			List<CitysBean> districtList = null;
+			List<CitysBean> cityList = null;
 			String provinceStr = null;
 			String cityStr = null;
 			// The size checks let an out-of-range index give null names instead of throwing.
 			if (ProvinceList != null && ProvinceList.size() > provinceIndex) {
 				ListBean model = ProvinceList.get(provinceIndex);
-				districtList = model.getCitys();
+				cityList = model.getCitys();
 				provinceStr = model.getName();
 			}
-			if (districtList != null && districtList.size() > cityIndex) {
-				cityStr = districtList.get(cityIndex).getName();
+			if (cityList != null && cityList.size() > cityIndex) {
+				cityStr = cityList.get(cityIndex).getName();
 			}
 			onAddressChangeListener.onAddressChange2(provinceStr,cityStr);
 		}
