@@ -49,10 +49,10 @@ public class CommonRulesTest {
 
     @Test
     public void repeatedClickWithinASecondIsDropped() {
-        assertTrue(MyUtil.isFastClick());
+        assertTrue(MyUtil.isClickAllowed());
         SystemClock.sleep(300);
-        assertFalse(MyUtil.isFastClick());
+        assertFalse(MyUtil.isClickAllowed());
         SystemClock.sleep(1000);
-        assertTrue(MyUtil.isFastClick());
+        assertTrue(MyUtil.isClickAllowed());
     }
 }

@@ -37,7 +37,7 @@ public abstract class AppTest {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
   }
 
-  /** Each test starts its clock anew: the tap guard (MyUtil.isFastClick) must not keep a later test's last tap. */
+  /** Each test starts its clock anew: the tap guard (MyUtil.isClickAllowed) must not keep a later test's last tap. */
   @Before
   @After
   public void resetTapGuard() throws Exception {

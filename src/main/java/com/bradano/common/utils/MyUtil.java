@@ -36,7 +36,7 @@ public class MyUtil {
      * True when the click may proceed: at least MIN_CLICK_DELAY_TIME has passed since the last
      * accepted click. A repeat within that time returns false and is not counted.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (lastClickTime != 0 && now - lastClickTime < MIN_CLICK_DELAY_TIME) {
             return false;

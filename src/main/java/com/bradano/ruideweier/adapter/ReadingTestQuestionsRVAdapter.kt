@@ -69,8 +69,8 @@ class ReadingTestQuestionsRVAdapter(context : Context, layoutId: Int, datas: Lis
         holder.getView<View>(R.id.tv_questions).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
 
-                // The rest of the handler runs only when MyUtil.isFastClick() returns true.
-                if (MyUtil.isFastClick()){
+                // The rest of the handler runs only when MyUtil.isClickAllowed() returns true.
+                if (MyUtil.isClickAllowed()){
                     var intent = Intent()
                     var bundle = Bundle()
                     var token = ShareUtil(context).GetContent("xxToken")

@@ -69,9 +69,9 @@ class ReadingTestQuestionsRVAdapterNew(context: Context, layoutId: Int, datas: L
             rl_question_lock.background = context.getDrawable(R.mipmap.ic_question_lock_bg2)
             tv_questions.background=context.getDrawable(R.drawable.blue_background_30r_c6)
         }
-        // The tap goes on only when MyUtil.isFastClick() returns true; otherwise it is dropped.
+        // The tap goes on only when MyUtil.isClickAllowed() returns true; otherwise it is dropped.
         holder.getView<View>(R.id.rl_question_lock).setOnClickListener { v ->
-            if (!MyUtil.isFastClick()) {
+            if (!MyUtil.isClickAllowed()) {
                 return@setOnClickListener
             }
             // Only "1" counts as unlocked. Every other value, not just "0", posts an

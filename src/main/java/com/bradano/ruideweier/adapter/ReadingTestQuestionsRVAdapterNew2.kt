@@ -105,9 +105,9 @@ class ReadingTestQuestionsRVAdapterNew2(context: Context, layoutId: Int, datas: 
 
         holder.getView<View>(R.id.rl_question_lock).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // The click only runs when isFastClick returns true. Repeated taps inside its
+                // The click only runs when isClickAllowed returns true. Repeated taps inside its
                 // window are dropped.
-                if (MyUtil.isFastClick()) {
+                if (MyUtil.isClickAllowed()) {
                     // Only exactly "1" counts as unlocked here. Every other value, including "0",
                     // sends unlock_question for a listener to handle.
                     if (data.unlock.equals("1")) {

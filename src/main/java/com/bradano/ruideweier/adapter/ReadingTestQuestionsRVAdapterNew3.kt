@@ -86,7 +86,7 @@ class ReadingTestQuestionsRVAdapterNew3(context: Context, layoutId: Int, datas: 
         // move; clicks are sent only when the click guard allows.
         holder.getView<View>(R.id.ll_item).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (MyUtil.isFastClick()) {
+                if (MyUtil.isClickAllowed()) {
                     EventBusUtil.sendEvent(Event("item_question", holder.adapterPosition.toString()))
                 }
             }

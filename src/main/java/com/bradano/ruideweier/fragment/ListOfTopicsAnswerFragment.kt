@@ -168,9 +168,9 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
         // 上一题
         layout_previous_question.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // MyUtil.isFastClick() must return true for the tap to proceed, so rapid repeat
+                // MyUtil.isClickAllowed() must return true for the tap to proceed, so rapid repeat
                 // taps are dropped here.
-                if (!MyUtil.isFastClick()) {
+                if (!MyUtil.isClickAllowed()) {
                     return
                 }
                 if (player != null) {
@@ -276,7 +276,7 @@ class ListOfTopicsAnswerFragment : BaseFragment() {
         // 下一题
         layout_next_question.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (!MyUtil.isFastClick()) {
+                if (!MyUtil.isClickAllowed()) {
                     return
                 }
                 if (player != null) {
