@@ -75,78 +75,78 @@ public class MyTime {
 	 * Splits milliseconds into parts, e.g. 90061000 -> 1 day, 1 h, 1 min, 1 s.
 	 */
 	public static String time2dateStr(long ml) {
-		long stmp = 86400000;
-		long htmp = 3600000;
-		long mtmp = 60000;
-		long day = ml / stmp;
-		long hour = (ml - day * stmp) / htmp;
-		long minute = (ml - day * stmp - hour * htmp) / mtmp;
-		long second = (ml - day * stmp - hour * htmp - minute * mtmp) / 1000;
+		long dayMillis = 86400000;
+		long hourMillis = 3600000;
+		long minuteMillis = 60000;
+		long day = ml / dayMillis;
+		long hour = (ml - day * dayMillis) / hourMillis;
+		long minute = (ml - day * dayMillis - hour * hourMillis) / minuteMillis;
+		long second = (ml - day * dayMillis - hour * hourMillis - minute * minuteMillis) / 1000;
 
 		String tt = "" + day + "天" + hour + "时" + minute + "分" + second + "秒";
 		return tt;
 	}
 
 	public static String time2dateStrHours(long ml) {
-		long stmp = 86400000;
-		long htmp = 3600000;
-		long mtmp = 60000;
-		long day = ml / stmp;
-		long hour = (ml - day * stmp) / htmp;
-		long minute = (ml - day * stmp - hour * htmp) / mtmp;
-		long second = (ml - day * stmp - hour * htmp - minute * mtmp) / 1000;
+		long dayMillis = 86400000;
+		long hourMillis = 3600000;
+		long minuteMillis = 60000;
+		long day = ml / dayMillis;
+		long hour = (ml - day * dayMillis) / hourMillis;
+		long minute = (ml - day * dayMillis - hour * hourMillis) / minuteMillis;
+		long second = (ml - day * dayMillis - hour * hourMillis - minute * minuteMillis) / 1000;
 
 		String tt = hour + "";
 		return tt;
 	}
 
 	public static String time2dateStrMinutes(long ml) {
-		long stmp = 86400000;
-		long htmp = 3600000;
-		long mtmp = 60000;
-		long day = ml / stmp;
-		long hour = (ml - day * stmp) / htmp;
-		long minute = (ml - day * stmp - hour * htmp) / mtmp;
-		long second = (ml - day * stmp - hour * htmp - minute * mtmp) / 1000;
+		long dayMillis = 86400000;
+		long hourMillis = 3600000;
+		long minuteMillis = 60000;
+		long day = ml / dayMillis;
+		long hour = (ml - day * dayMillis) / hourMillis;
+		long minute = (ml - day * dayMillis - hour * hourMillis) / minuteMillis;
+		long second = (ml - day * dayMillis - hour * hourMillis - minute * minuteMillis) / 1000;
 
 		String tt = minute + "";
 		return tt;
 	}
 
 	public static String time2dateStrSecond(long ml) {
-		long stmp = 86400000;
-		long htmp = 3600000;
-		long mtmp = 60000;
-		long day = ml / stmp;
-		long hour = (ml - day * stmp) / htmp;
-		long minute = (ml - day * stmp - hour * htmp) / mtmp;
-		long second = (ml - day * stmp - hour * htmp - minute * mtmp) / 1000;
+		long dayMillis = 86400000;
+		long hourMillis = 3600000;
+		long minuteMillis = 60000;
+		long day = ml / dayMillis;
+		long hour = (ml - day * dayMillis) / hourMillis;
+		long minute = (ml - day * dayMillis - hour * hourMillis) / minuteMillis;
+		long second = (ml - day * dayMillis - hour * hourMillis - minute * minuteMillis) / 1000;
 
 		String tt = second + "";
 		return tt;
 	}
 
 	public static String time2dateStrDAY(long ml) {
-		long stmp = 86400000;
-		long htmp = 3600000;
-		long mtmp = 60000;
-		long day = ml / stmp;
-		long hour = (ml - day * stmp) / htmp;
-		long minute = (ml - day * stmp - hour * htmp) / mtmp;
-		long second = (ml - day * stmp - hour * htmp - minute * mtmp) / 1000;
+		long dayMillis = 86400000;
+		long hourMillis = 3600000;
+		long minuteMillis = 60000;
+		long day = ml / dayMillis;
+		long hour = (ml - day * dayMillis) / hourMillis;
+		long minute = (ml - day * dayMillis - hour * hourMillis) / minuteMillis;
+		long second = (ml - day * dayMillis - hour * hourMillis - minute * minuteMillis) / 1000;
 
 		String tt = day + "";
 		return tt;
 	}
 
 	public static String time2dateStrandforStr(long ml) {
-		long stmp = 86400000;
-		long htmp = 3600000;
-		long mtmp = 60000;
-		long day = ml / stmp;
-		long hour = (ml - day * stmp) / htmp;
-		long minute = (ml - day * stmp - hour * htmp) / mtmp;
-		long second = (ml - day * stmp - hour * htmp - minute * mtmp) / 1000;
+		long dayMillis = 86400000;
+		long hourMillis = 3600000;
+		long minuteMillis = 60000;
+		long day = ml / dayMillis;
+		long hour = (ml - day * dayMillis) / hourMillis;
+		long minute = (ml - day * dayMillis - hour * hourMillis) / minuteMillis;
+		long second = (ml - day * dayMillis - hour * hourMillis - minute * minuteMillis) / 1000;
 
 		// Whole seconds of the duration, so 1d1h1m1s gives 86400 + 3600 + 60 + 1 = 90061.
 		long tt = day * 86400 + hour * 60 * 60 + minute * 60 + second;
