@@ -49,7 +49,7 @@ public class BaseApplication extends Application {
     public static int screenHeight;//屏幕高度
     public String Program_Name = "app";//项目名
     public static DisplayImageOptions options;
-    public static DisplayImageOptions options2;
+    public static DisplayImageOptions optionsWithPlaceholder;
 
 
     @Override
@@ -99,7 +99,7 @@ public class BaseApplication extends Application {
 
         // Same as options, but it shows the default drawable while loading, on failure and for an
         // empty URI.
-        options2 = new DisplayImageOptions.Builder()
+        optionsWithPlaceholder = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)

@@ -102,7 +102,7 @@ public class ImageUtil {
     }
 
     public void loadTeamImage(String url, ImageView img) {
-        ImageLoader.getInstance().displayImage(url, img, BaseApplication.options2,
+        ImageLoader.getInstance().displayImage(url, img, BaseApplication.optionsWithPlaceholder,
                 imageloaddingListener);
     }
 
