@@ -409,7 +409,7 @@ public class FileUtils {
      * @param path
      * @return ArrayList<String>
      */
-    public static List<String> traverseFolder1(String path) {
+    public static List<String> traverseFolder(String path) {
         ArrayList<String> list = new ArrayList<String>();
         File file = new File(path);
         if (file.exists()) {
