@@ -185,8 +185,8 @@ class NewsDetailsActivity : BaseActivity() {
                                         articleContent.add(response.body()!!.data!!.news_detail!!.content!!)
                                         articleContentWebRVAdapter!!.updatalist(articleContent)
                                     }
-                                    // The history block shows again only for a stored token, as in init.
-                                    if (!TextUtils.isEmpty(ShareUtil(activity).GetContent("xxToken"))) findViewById<LinearLayout>(R.id.ll_browsing_history).visibility = View.VISIBLE
+                                    // The history block shows again only when the request carried a token, as in init.
+                                    if (!TextUtils.isEmpty(XXtoken)) findViewById<LinearLayout>(R.id.ll_browsing_history).visibility = View.VISIBLE
                                 } else {
                                     ToastUtil.showToast(activity, response.body()!!.msg)
                                 }
